@@ -1,0 +1,38 @@
+package com.fx678.finace.activitys;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+/**
+ *
+ * 接收消息的Handle
+ */
+class CustomsMessageHandler extends Handler {
+    final Tab_Customs owner;
+
+    CustomsMessageHandler(Tab_Customs owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            // Sent when the stored custom code list is empty.
+            case 917:
+                Toast.makeText(owner.getApplicationContext(), "您还没有添加过自选行情", Toast.LENGTH_LONG).show();
+                break;
+            case 919:
+                // Reloads after a delete: reads the comma-separated codes rewritten by the confirm
+                // listener and hands them to loadData.
+                SharedPreferences preferences = owner.getSharedPreferences("optionaldata", Context.MODE_MULTI_PROCESS);
+                String allCodes = preferences.getString("PA_CUSTOMS", "");
+                owner.loadData(allCodes);
+                break;
+            default:
+                break;
+        }
+    }
+}

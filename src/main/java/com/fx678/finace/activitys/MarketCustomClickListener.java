@@ -1,0 +1,16 @@
+package com.fx678.finace.activitys;
+
+import android.view.View;
+
+class MarketCustomClickListener implements View.OnClickListener {
+
+	final Tab_PriceListA activity;
+	MarketCustomClickListener(Tab_PriceListA priceList) {
+		this.activity = priceList;
+	}
+
+	public void onClick(View v) {
+		com.umeng.a.a_2.a(activity, "ADVERT_MARKET_CUSTOM");
+		activity.dataHelper.openUrlPage(activity, activity.adUrl, activity.adTitle);
+    }
+}

@@ -1,0 +1,8 @@
+package com.fx678.finace.callback;
+
+/**
+ * Receives a message as plain text.
+ */
+public interface MessageCallback {
+    void onMessage(String msg);
+}

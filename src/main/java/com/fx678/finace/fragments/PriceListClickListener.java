@@ -1,0 +1,21 @@
+package com.fx678.finace.fragments;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+ class PriceListClickListener implements AdapterView.OnItemClickListener {
+	 final PriceListFragment ctx;
+	 
+	 PriceListClickListener(PriceListFragment ctx){
+		 this.ctx=ctx;
+	 }
+
+		@Override
+		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long id) {
+			// Taps on rows past the end of priceList, such as footer or extra space, are ignored.
+			if (ctx.priceList.size() > arg2) {
+				ctx.showPriceDetail(arg2);
+			}
+		}
+
+	}

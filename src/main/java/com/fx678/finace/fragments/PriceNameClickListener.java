@@ -1,0 +1,22 @@
+package com.fx678.finace.fragments;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+ class PriceNameClickListener implements AdapterView.OnItemClickListener {
+	 final PriceListFragment ctx;
+	 
+	 PriceNameClickListener(PriceListFragment ctx){
+		 this.ctx=ctx;
+	 }
+
+		@Override
+		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long id) {
+			// The name column opens the same detail as the price column, and positions past the
+			// end of priceList are ignored.
+			if (ctx.priceList.size() > arg2) {
+				ctx.showPriceDetail(arg2);
+			}
+		}
+
+	}

@@ -1,0 +1,17 @@
+package com.fx678.finace.fragments;
+
+import android.view.View;
+
+class ShareClickListener implements View.OnClickListener {
+    final NewsDetailFragment fragment;
+
+    ShareClickListener(NewsDetailFragment f) {
+        this.fragment = f;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        if (this.fragment.dataLoaded)
+            this.fragment.handler.sendEmptyMessage(890);
+    }
+}

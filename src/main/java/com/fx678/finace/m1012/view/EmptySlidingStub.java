@@ -1,0 +1,8 @@
+package com.fx678.finace.m1012.view;
+
+/**
+ *
+ * 空类
+ */
+class EmptySlidingStub {
+}

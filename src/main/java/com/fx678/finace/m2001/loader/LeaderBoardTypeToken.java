@@ -1,0 +1,12 @@
+package com.fx678.finace.m2001.loader;
+
+import com.fx678.finace.m2001.data.TempMap;
+import com.google.gson.reflect.TypeToken;
+
+class LeaderBoardTypeToken extends TypeToken<TempMap> {
+	final NetworkClient api;
+
+	LeaderBoardTypeToken(NetworkClient api) {
+		this.api = api;
+	}
+}

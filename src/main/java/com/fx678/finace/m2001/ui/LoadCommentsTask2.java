@@ -1,0 +1,89 @@
+package com.fx678.finace.m2001.ui;
+
+import android.os.AsyncTask;
+import android.view.View;
+
+import com.fx678.finace.m2001.data.TempMap;
+
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+/**
+ * 评论加载线程
+ */
+class LoadCommentsTask2 extends AsyncTask<Void, Integer, String> {
+    final M2001KGameTop10 activity;
+
+    LoadCommentsTask2(M2001KGameTop10 activity) {
+        this.activity = activity;
+    }
+
+    protected String fetchComments(Void... params) {
+
+        // Starting from "error" makes a failed request skip the UI update in showComments.
+        String result = "error";
+        try {
+            List<NameValuePair> postParams = activity.loader.createParams();
+            postParams.add(new BasicNameValuePair("last_id", activity.page + ""));
+            result = activity.loader.post("http://data.example/society/game_kline/status_public_show.php", postParams);
+        } catch (Exception e) {
+            e.printStackTrace();
+            activity.sendMessage(activity.handler, 1);
+        }
+        return result;
+    }
+
+    protected void showComments(String result) {
+        activity.loadingBar.setVisibility(View.GONE);
+        activity.footerLoading.setVisibility(View.GONE);
+
+        if (!result.equals("error")) {
+            TempMap temp = activity.loader.parseTempMap(result);
+
+            if (temp.getCode() == 0) {
+                // The first page replaces the list, and later pages are appended after the
+                // existing comments.
+                if (activity.page == 0) {
+                    activity.dayComments = temp.getPublicComments();
+                    activity.refreshLayout.setRefreshing(false);
+                    activity.refreshList();
+                } else {
+                    activity.weekComments = temp.getPublicComments();
+                    activity.dayComments.addAll(activity.weekComments);
+                    activity.refreshLayout.setRefreshing(false);
+                    activity.showMoreFooter();
+                }
+            } else {
+                activity.showMessage(temp.getMsg());
+            }
+        }
+    }
+
+    @Override
+    protected String doInBackground(Void... params) {
+        return fetchComments(params);
+    }
+
+    @Override
+    protected void onPostExecute(String result) {
+        showComments(result);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        // The first load hides the whole list behind the spinner, while later pages only show the
+        // footer spinner.
+        if (activity.page == 0) {
+            activity.moreText.setText("更多...");
+            activity.loadingBar.setVisibility(View.VISIBLE);
+            activity.listView.setVisibility(View.INVISIBLE);
+        }
+        if (activity.page != 0) {
+            activity.moreText.setVisibility(View.GONE);
+            activity.footerLoading.setVisibility(View.VISIBLE);
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package com.fx678.finace.quote;
+
+import android.os.Handler;
+
+import com.fx678.finace.callback.MessageCallback;
+import com.fx678.finace.util.DataFetcher;
+import com.fx678.finace.util.ListRefreshHelper;
+
+/**
+ * UDP协议行情信息同步更新服务
+ */
+public class AltQuoteService {
+
+	private MessageCallback callback;
+	private AltReceiveThread receiver;
+	private AltHeartbeatThread heartbeat;
+	private Handler handler;
+	private DataFetcher parser;
+	String symbol;
+
+    public AltQuoteService(String symbol, MessageCallback callback,
+			DataFetcher parser, Handler handler) {
+		this.symbol = symbol;
+		this.callback = callback;
+		this.parser = parser;
+		this.handler = handler;
+	}
+
+	/**
+	 * Has to run after ListRefreshHelper connects, because the thread reads that shared socket.
+	 */
+	final void startReceiver() {
+		receiver = new AltReceiveThread(callback, parser,handler);
+		receiver.setRunning(true);
+		receiver.start();
+	}
+
+	final void startHeartbeat() {
+		heartbeat = new AltHeartbeatThread();
+		heartbeat.setRunning(true);
+		heartbeat.start();
+	}
+
+	/**
+	 * Connecting happens on a new thread, so this call returns before the socket is ready.
+	 */
+	public void resume() {
+		AltResumeThread resumeThread = new AltResumeThread(this, "onResume");
+		resumeThread.start();
+	}
+
+	/**
+	 * Disconnecting first makes a blocked receive() fail, so the receiver can see running is false
+	 * and stop.
+	 */
+	public void stop() {
+		ListRefreshHelper.disconnect();
+		if (receiver != null) {
+			receiver.setRunning(false);
+			try {
+				receiver.interrupt();
+			} catch (Exception e) {
+			} finally {
+				receiver = null;
+			}
+		}
+		if (heartbeat != null) {
+			heartbeat.setRunning(false);
+			try {
+				heartbeat.interrupt();
+			} catch (Exception e) {
+			} finally {
+				heartbeat = null;
+			}
+		}
+	}
+
+
+
+}

@@ -1,0 +1,23 @@
+package com.fx678.finace.trading.order;
+
+import java.util.TimerTask;
+
+/**
+ * 定时加载数据并通知界面刷新
+ */
+class TradeRefreshTask extends TimerTask {
+	final MarketCloseFragment fragment;
+
+	TradeRefreshTask(MarketCloseFragment fm) {
+		this.fragment = fm;
+	}
+
+	@Override
+	public void run() {
+		// Loads the balance on the Timer thread, then asks the UI handler with message 902 to
+		// refresh the screen.
+		fragment.loadBalance(fragment.channel);
+		fragment.uiHandler.sendEmptyMessage(902);
+	}
+
+}
