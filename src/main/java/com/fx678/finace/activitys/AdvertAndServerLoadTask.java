@@ -20,6 +20,7 @@ public class AdvertAndServerLoadTask extends AsyncTask<Void, Void, Void> {
     private NetworkUtils httpFetcher;
     private SharedPreferences.Editor adEditor;
     private SharedPreferences.Editor tradingEditor;
+    private SharedPreferences.Editor settingEditor;
     final MainA activity;
 
     public AdvertAndServerLoadTask(MainA main) {
@@ -47,18 +48,19 @@ public class AdvertAndServerLoadTask extends AsyncTask<Void, Void, Void> {
                     adEditor.putString("image_url" + ads.get(i).getKey(), ads.get(i).getImage_url());
                 }
 
-                if (!"".equals(unixTime)) {
-                    // dif记录下服务器时间和本地时间的差
-                    int dif = Integer.parseInt(unixTime) - (int) (System.currentTimeMillis() / 1000);
-                    adEditor.putString("unixtime", unixTime);
-                    adEditor.putInt("unixtimedif", dif);
-                } else {
-                    adEditor.putString("unixtime", String.valueOf(System.currentTimeMillis() / 1000));
-                    adEditor.putInt("unixtimedif", 0);
-                }
-
                 adEditor.commit();
             }
+
+            if (!"".equals(unixTime)) {
+                // dif记录下服务器时间和本地时间的差
+                int dif = Integer.parseInt(unixTime) - (int) (System.currentTimeMillis() / 1000);
+                settingEditor.putString("unixtime", unixTime);
+                settingEditor.putInt("unixtimedif", dif);
+            } else {
+                settingEditor.putString("unixtime", String.valueOf(System.currentTimeMillis() / 1000));
+                settingEditor.putInt("unixtimedif", 0);
+            }
+            settingEditor.commit();
 
             // 保存模拟交易
             if (tradeInfos.size() > 0) {
@@ -99,6 +101,7 @@ public class AdvertAndServerLoadTask extends AsyncTask<Void, Void, Void> {
 
         adEditor = activity.getSharedPreferences("com.fx678.finance.ad", Context.MODE_MULTI_PROCESS).edit();
         tradingEditor = activity.getSharedPreferences("fx678.trading", Context.MODE_MULTI_PROCESS).edit();
+        settingEditor = activity.getSharedPreferences("htsetting", Context.MODE_MULTI_PROCESS).edit();
 
         dataParser = new JsonParser();
         httpFetcher = new NetworkUtils();

@@ -13,7 +13,7 @@ class AdvertClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		com.umeng.a.a_2.a(activity, "ADVERT_MARKET_" + category);
+		com.umeng.analytics.MobclickAgent.onEvent(activity, "ADVERT_MARKET_" + category);
 		activity.dataHelper.openUrlPage(activity, activity.adUrl, activity.adTitle);
 	}
 }

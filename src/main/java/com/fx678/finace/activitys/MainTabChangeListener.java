@@ -21,15 +21,15 @@ class MainTabChangeListener implements TabHost.OnTabChangeListener {
 		}
 		// 记录友盟的一些自定义事件
 		if ("tab1".equals(tabId)) {
-			com.umeng.a.a_2.a(activity, "M_HOME");
+			com.umeng.analytics.MobclickAgent.onEvent(activity, "M_HOME");
 		} else if ("tab2".equals(tabId)) {
-			com.umeng.a.a_2.a(activity, "M_MARKET");
+			com.umeng.analytics.MobclickAgent.onEvent(activity, "M_MARKET");
 		} else if ("tab3".equals(tabId)) {
-			com.umeng.a.a_2.a(activity, "M_NEWS");
+			com.umeng.analytics.MobclickAgent.onEvent(activity, "M_NEWS");
 		} else if ("tab4".equals(tabId)) {
-			com.umeng.a.a_2.a(activity, "M_CALENDAR");
+			com.umeng.analytics.MobclickAgent.onEvent(activity, "M_CALENDAR");
 		} else if ("tab5".equals(tabId)) {
-			com.umeng.a.a_2.a(activity, "M_WO");
+			com.umeng.analytics.MobclickAgent.onEvent(activity, "M_WO");
 		}
 
 		activity.secondTabView = activity.firstTabView;

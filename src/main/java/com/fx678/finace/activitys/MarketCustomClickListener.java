@@ -10,7 +10,7 @@ class MarketCustomClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		com.umeng.a.a_2.a(activity, "ADVERT_MARKET_CUSTOM");
+		com.umeng.analytics.MobclickAgent.onEvent(activity, "ADVERT_MARKET_CUSTOM");
 		activity.dataHelper.openUrlPage(activity, activity.adUrl, activity.adTitle);
     }
 }

@@ -10,7 +10,7 @@ class MarketNavT1ClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		com.umeng.a.a_2.a(activity, "ADVERT_MARKET_NAV_T1");
+		com.umeng.analytics.MobclickAgent.onEvent(activity, "ADVERT_MARKET_NAV_T1");
 		activity.dataHelper.openUrlPage(activity, activity.navT1Url, activity.navT1Title);
 	}
 }

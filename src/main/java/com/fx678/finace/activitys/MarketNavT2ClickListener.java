@@ -11,7 +11,7 @@ class MarketNavT2ClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		com.umeng.a.a_2.a(activity, "ADVERT_MARKET_NAV_T2");
+		com.umeng.analytics.MobclickAgent.onEvent(activity, "ADVERT_MARKET_NAV_T2");
 		activity.dataHelper.openUrlPage(activity, activity.navT2Url, activity.navT2Title);
 	}
 }

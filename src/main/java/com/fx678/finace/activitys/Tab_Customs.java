@@ -96,7 +96,7 @@ public class Tab_Customs extends ActionBarActivity implements ResultListener, Lo
 	 * 当点击listview的item时回调
 	 */
 	@Override
-	public void openPrice(String code, String name, String exchange,
+	public void onPriceSelected(String code, String name, String exchange,
 			String group, String decimal, String last, String open,
 			String high, String low, String lastclose, String updown,
 			String updownrate, String time, String pStart, String pMiddle,

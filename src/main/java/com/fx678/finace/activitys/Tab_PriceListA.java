@@ -517,7 +517,7 @@ public class Tab_PriceListA extends ActionBarActivity implements ResultListener,
 	 * 点击跳转
 	 */
 	@Override
-	public void openPriceDetail(String code, String name, String market, String decimal_digits, String decimal,
+	public void onPriceSelected(String code, String name, String market, String decimal_digits, String decimal,
 			String last, String open, String high, String low, String last_close, String updown, String updown_ratio,
 			String time, String price_start, String price_middle, String price_end, String price_draw) {
 		// The decimal digit count travels under "ex" and the market under "selected", matching the

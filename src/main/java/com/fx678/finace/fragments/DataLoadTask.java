@@ -21,13 +21,13 @@ class DataLoadTask extends AsyncTask<String, String, Void> {
 
     protected void finishLoad(Void result) {
         super.onPostExecute(result);
-        this.fragment.loadListener.d();
+        this.fragment.loadListener.onFailure();
         this.fragment.sendWhat(902);
     }
 
     protected void onPreExecute() {
         super.onPreExecute();
-        this.fragment.loadListener.c();
+        this.fragment.loadListener.onSuccess();
     }
 
     protected Void doInBackground(String[] params) {

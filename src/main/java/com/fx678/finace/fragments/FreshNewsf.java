@@ -213,7 +213,7 @@ public class FreshNewsf extends Fragment implements
         this.subTextColor = this.getResources().getColor(
                 R.color.text_color_dark_sub);
 
-        String soundUri = NotifySettings.getSoundUri(getActivity());
+        String soundUri = NotifySettings.getNotifySound(getActivity());
         if (!"".equals(soundUri)) {
             Uri uri = Uri.parse(soundUri);
             this.notification.sound = uri;

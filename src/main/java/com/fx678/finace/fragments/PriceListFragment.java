@@ -134,11 +134,11 @@ public class PriceListFragment extends Fragment {
             // Each row is 35dp, with one extra row of height added, so the list shows every row
             // without scrolling inside itself; both lists get the same height so their rows line
             // up.
-            params.height = (DensityUtil.dpToPx(getActivity(), 35.0F) * (priceList.size() + 1));
+            params.height = (DensityUtil.dip2px(getActivity(), 35.0F) * (priceList.size() + 1));
             priceListView.setLayoutParams(params);
 
             ViewGroup.LayoutParams params2 = priceNameListView.getLayoutParams();
-            params2.height = (DensityUtil.dpToPx(getActivity(), 35.0F) * (priceList.size() + 1));
+            params2.height = (DensityUtil.dip2px(getActivity(), 35.0F) * (priceList.size() + 1));
             priceNameListView.setLayoutParams(params2);
             // listview设置高度 - END
 

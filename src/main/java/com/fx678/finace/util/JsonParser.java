@@ -61,15 +61,15 @@ public class JsonParser {
 				// Levels 1 to 3 are filtered by the user's notify settings. Any other level is
 				// always kept.
 				if(fn.getImportantlevel()==1){
-					if(NotifySettings.isLevelOneEnabled(act)){
+					if(NotifySettings.isLevel1Enabled(act)){
 						freshNewsList.add(fn);
 					}
 				}else if(fn.getImportantlevel()==2){
-					if(NotifySettings.isLevelTwoEnabled(act)){
+					if(NotifySettings.isLevel2Enabled(act)){
 						freshNewsList.add(fn);
 					}
 				}else if(fn.getImportantlevel()==3){
-					if(NotifySettings.isLevelThreeEnabled(act)){
+					if(NotifySettings.isLevel3Enabled(act)){
 						freshNewsList.add(fn);
 					}
 				}else{

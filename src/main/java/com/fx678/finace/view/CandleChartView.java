@@ -89,12 +89,12 @@ public class CandleChartView extends SurfaceView implements SurfaceHolder.Callba
 
 		holder = this.getHolder();
 		holder.addCallback( this );
-		textSize = DensityUtil.dpToPx( context , 12 );
-		padding = DensityUtil.dpToPx( context , 2 );
-		bottomPadding = DensityUtil.dpToPx( context , 16 );
-		edgeOffset = DensityUtil.dpToPx( context , 1 );
-		rightMargin = DensityUtil.dpToPx( context , 50 );
-		topMargin=DensityUtil.dpToPx( context , 6 ); //距离顶部的Y轴坐标
+		textSize = DensityUtil.dip2px( context , 12 );
+		padding = DensityUtil.dip2px( context , 2 );
+		bottomPadding = DensityUtil.dip2px( context , 16 );
+		edgeOffset = DensityUtil.dip2px( context , 1 );
+		rightMargin = DensityUtil.dip2px( context , 50 );
+		topMargin=DensityUtil.dip2px( context , 6 ); //距离顶部的Y轴坐标
 
 		axisPaint = new Paint(); // 初始化坐标轴格子画笔
 		axisPaint.setStyle( Paint.Style.FILL );

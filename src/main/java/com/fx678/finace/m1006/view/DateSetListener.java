@@ -45,7 +45,7 @@ class DateSetListener implements DatePickerDialog.OnDateSetListener {
 		activity.markRadioGroup.clearCheck();
 
 		Toast toast = Toast.makeText(activity, "日期导航条无法显示，但数据已查询完毕。", Toast.LENGTH_LONG);
-		int px = DensityUtil.dpToPx(activity, 60.0F);
+		int px = DensityUtil.dip2px(activity, 60.0F);
 		toast.setGravity(Gravity.TOP, 0, px);
 		toast.show();
 

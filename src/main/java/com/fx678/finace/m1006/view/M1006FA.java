@@ -180,7 +180,7 @@ public class M1006FA extends FragmentActivity implements
 
 	// 计算：index是第几个下标按钮，index+1才是坐标上的位置。
 	final int scrollOffset(int index) {
-		float pxValue = DensityUtil.dpToPx(this, 50.0F);
+		float pxValue = DensityUtil.dip2px(this, 50.0F);
 		float offset = index * pxValue - pxValue / 2 - screenWidth / 2;
 		return (offset > 0 ? (int) offset : 0);
 	}

@@ -85,7 +85,7 @@ public class NewsListFragment extends Fragment implements SwipeRefreshLayout.OnR
      * footer text.
      */
     final void showLoadError(String message) {
-        loadListener.onLoadFinished();
+        loadListener.onFailure();
         swipeRefreshLayout.setRefreshing(false);
         moreText.setText(message);
         moreText.setVisibility(View.VISIBLE);
@@ -110,14 +110,14 @@ public class NewsListFragment extends Fragment implements SwipeRefreshLayout.OnR
     }
 
     private void showLoading() {
-        loadListener.onLoadStarted();
+        loadListener.onSuccess();
         moreText.setVisibility(View.GONE);
         moreProgressBar.setVisibility(View.VISIBLE);
     }
 
     private void loadFavorites() {
         newsList = newsDatabase.getFavoriteNews();
-        loadListener.onLoadFinished();
+        loadListener.onFailure();
         swipeRefreshLayout.setRefreshing(false);
         if (adapter != null)
             adapter.notifyDataSetChanged();

@@ -296,7 +296,7 @@ public class M2001PersonalCenter extends FragmentActivity implements SwipeRefres
     @Override
     protected void onPause() {
         super.onPause();
-        com.umeng.a.a_2.a(M2001PersonalCenter.this);
+        com.umeng.analytics.MobclickAgent.onPause(M2001PersonalCenter.this);
         // A spinner left visible on pause would still show on return if the load finished
         // meanwhile.
         commentProgress.setVisibility(View.GONE);
@@ -308,7 +308,7 @@ public class M2001PersonalCenter extends FragmentActivity implements SwipeRefres
     @Override
     protected void onResume() {
         super.onResume();
-        com.umeng.a.a_2.b(M2001PersonalCenter.this);
+        com.umeng.analytics.MobclickAgent.onResume(M2001PersonalCenter.this);
     }
 
 }

@@ -64,12 +64,12 @@ public class SelectViewActivity extends Activity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.umeng.a.a_2.a(this); /** 友盟统计 **/
+		com.umeng.analytics.MobclickAgent.onPause(this); /** 友盟统计 **/
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.umeng.a.a_2.b(this); /** 友盟统计 **/
+		com.umeng.analytics.MobclickAgent.onResume(this); /** 友盟统计 **/
 	}
 }

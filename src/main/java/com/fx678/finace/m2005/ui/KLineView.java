@@ -93,13 +93,13 @@ public class KLineView extends SurfaceView implements SurfaceHolder.Callback,
 		holder = getHolder();
 		holder.addCallback(this);
 
-		textSize = DensityUtil.dpToPx(context, 12);
-		padding = DensityUtil.dpToPx(context, 2);
+		textSize = DensityUtil.dip2px(context, 12);
+		padding = DensityUtil.dip2px(context, 2);
 
-		bottomMargin = DensityUtil.dpToPx(context, 16);
-		leftEdge = DensityUtil.dpToPx(context, 1);
-		rightMargin = DensityUtil.dpToPx(context, 50);
-		topMargin = DensityUtil.dpToPx(context, 6);
+		bottomMargin = DensityUtil.dip2px(context, 16);
+		leftEdge = DensityUtil.dip2px(context, 1);
+		rightMargin = DensityUtil.dip2px(context, 50);
+		topMargin = DensityUtil.dip2px(context, 6);
 
 		fillPaint = new Paint();
 		fillPaint.setStyle(Paint.Style.FILL);

@@ -128,7 +128,7 @@ public class LineTimeFragment extends Fragment {
 		urstr = urstr.replace("PA_TYPE", "min1");
 		urstr = urstr.replace("PA_TIME", time);
 		urstr = urstr.replaceFirst("PA_KEY",
-				com.fx678.finace.util.Md5Util.hash(excode + TimeUtils.extractTail(time)
+				com.fx678.finace.util.Md5Util.md5(excode + TimeUtils.extractTail(time)
 						+ "YOUR_API_TOKENYOUR_KEY_SALT"));
  
 		

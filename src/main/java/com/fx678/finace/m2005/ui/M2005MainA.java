@@ -550,7 +550,7 @@ public class M2005MainA extends ActionBarActivity implements ResultListener, OnL
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.umeng.a.a_2.a(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 		priceFeed.stop();
 		handler.removeMessages(5);
 	}
@@ -558,7 +558,7 @@ public class M2005MainA extends ActionBarActivity implements ResultListener, OnL
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.umeng.a.a_2.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 		// A new feed is created on every resume, to pair with stop() in onPause.
 		priceFeed = new QuoteService(symbols, null, priceListener, handler);
 		AppUtil.init();

@@ -280,11 +280,11 @@ public class Tab_HistoryA extends ActionBarActivity implements SwipeRefreshLayou
 
 	protected void onStart() {
 		super.onStart();
-		com.google.analytics.tracking.android.n.a().a(this);
+		com.google.analytics.tracking.android.EasyTracker.getInstance().activityStart(this);
 	}
 
 	protected void onStop() {
 		super.onStop();
-		com.google.analytics.tracking.android.n.a().b(this);
+		com.google.analytics.tracking.android.EasyTracker.getInstance().activityStop(this);
 	}
 }

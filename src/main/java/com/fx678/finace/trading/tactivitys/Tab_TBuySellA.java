@@ -146,12 +146,12 @@ public class Tab_TBuySellA extends ActionBarActivity implements OnPriceSelectedL
 	@Override
 	protected void onStart() {
 		super.onStart();
-		com.google.analytics.tracking.android.n.a().a(this);
+		com.google.analytics.tracking.android.EasyTracker.getInstance().activityStart(this);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		com.google.analytics.tracking.android.n.a().b(this);
+		com.google.analytics.tracking.android.EasyTracker.getInstance().activityStop(this);
 	}
 }

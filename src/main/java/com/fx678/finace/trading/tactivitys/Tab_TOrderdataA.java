@@ -95,14 +95,14 @@ public class Tab_TOrderdataA extends ActionBarActivity {
 	public void onPause() {
 		super.onPause();
 
-		com.umeng.a.a_2.a(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 	
 	@Override
 	public void onResume() {
 		super.onResume();
 
-		com.umeng.a.a_2.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 		// 延迟200毫秒发送消息
 		handler.sendEmptyMessageDelayed(123, 200);
 	}
@@ -116,12 +116,12 @@ public class Tab_TOrderdataA extends ActionBarActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		com.google.analytics.tracking.android.n.a().a(this);
+		com.google.analytics.tracking.android.EasyTracker.getInstance().activityStart(this);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		com.google.analytics.tracking.android.n.a().b(this);
+		com.google.analytics.tracking.android.EasyTracker.getInstance().activityStop(this);
 	}
 }

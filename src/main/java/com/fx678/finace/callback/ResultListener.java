@@ -3,7 +3,7 @@ package com.fx678.finace.callback;
 /**
  * The callback reports a list load's result only as success or failure, with no payload.
  */
-public interface PriceListFragment {
+public interface ResultListener {
 
     void onSuccess();
 

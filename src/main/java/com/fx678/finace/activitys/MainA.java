@@ -1,0 +1,61 @@
+package com.fx678.finace.activitys;
+
+import android.app.TabActivity;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.TabHost;
+
+import com.umeng.analytics.MobclickAgent;
+import com.yuanyoudashi.finace.R;
+
+/**
+ * 主界面: 底部各个标签页.
+ */
+public class MainA extends TabActivity {
+
+    static TabHost tabHost;
+
+    View firstTabView;
+    View secondTabView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.main);
+
+        tabHost = getTabHost();
+        tabHost.setOnTabChangedListener(new MainTabChangeListener(this));
+
+        new AdvertAndServerLoadTask(this).execute();
+    }
+
+    public static void selectTab1() {
+        tabHost.setCurrentTab(1);
+    }
+
+    public static void selectTab2() {
+        tabHost.setCurrentTab(2);
+    }
+
+    public static void selectTab3() {
+        tabHost.setCurrentTab(3);
+    }
+
+    public static void selectTab4() {
+        tabHost.setCurrentTab(4);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        MobclickAgent.onPause(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        MobclickAgent.onResume(this);
+    }
+}

@@ -1,0 +1,336 @@
+package com.fx678.finace.data;
+
+import java.io.Serializable;
+
+/**
+ * 一条行情报价; 颜色字段取值 0 涨, 1 跌, 2 平.
+ */
+public class PriceData implements Serializable {
+
+    private String price_excode;
+    private String price_code;
+    private String price_name;
+    private String price_quotetime;
+    private String price_last;
+    private String price_open;
+    private String price_high;
+    private String price_low;
+    private String price_volume;
+    private String price_turnover;
+    private String price_total;
+    private String price_lastclose;
+    private String price_lastsettle;
+    private String price_average;
+    private String price_updown;
+    private String price_updownrate;
+    private String price_Decimal;
+    private String price_close;
+    private String priceTTJbuy;
+    private String priceTTJsell;
+    private String priceTTJAmplitude;
+    private String p_start;
+    private String p_middle;
+    private String p_end;
+    private String p_draw;
+    private int last_textcolor;
+    private int last_bgcolor;
+    private int updown_textcolor;
+    private int updown_bgcolor;
+    private int updownrate_textcolor;
+    private int updownrate_bgcolor;
+    private int open_textcolor;
+    private int open_bgcolor;
+    private int high_textcolor;
+    private int high_bgcolor;
+    private int low_textcolor;
+    private int low_bgcolor;
+    private boolean udp_flag;
+
+    public String getPrice_excode() {
+        return price_excode;
+    }
+
+    public void setPrice_excode(String price_excode) {
+        this.price_excode = price_excode;
+    }
+
+    public String getPrice_code() {
+        return price_code;
+    }
+
+    public void setPrice_code(String price_code) {
+        this.price_code = price_code;
+    }
+
+    public String getPrice_name() {
+        return price_name;
+    }
+
+    public void setPrice_name(String price_name) {
+        this.price_name = price_name;
+    }
+
+    public String getPrice_quotetime() {
+        return price_quotetime;
+    }
+
+    public void setPrice_quotetime(String price_quotetime) {
+        this.price_quotetime = price_quotetime;
+    }
+
+    public String getPrice_last() {
+        return price_last;
+    }
+
+    public void setPrice_last(String price_last) {
+        this.price_last = price_last;
+    }
+
+    public String getPrice_open() {
+        return price_open;
+    }
+
+    public void setPrice_open(String price_open) {
+        this.price_open = price_open;
+    }
+
+    public String getPrice_high() {
+        return price_high;
+    }
+
+    public void setPrice_high(String price_high) {
+        this.price_high = price_high;
+    }
+
+    public String getPrice_low() {
+        return price_low;
+    }
+
+    public void setPrice_low(String price_low) {
+        this.price_low = price_low;
+    }
+
+    public String getPrice_volume() {
+        return price_volume;
+    }
+
+    public void setPrice_volume(String price_volume) {
+        this.price_volume = price_volume;
+    }
+
+    public String getPrice_turnover() {
+        return price_turnover;
+    }
+
+    public void setPrice_turnover(String price_turnover) {
+        this.price_turnover = price_turnover;
+    }
+
+    public String getPrice_total() {
+        return price_total;
+    }
+
+    public void setPrice_total(String price_total) {
+        this.price_total = price_total;
+    }
+
+    public String getPrice_lastclose() {
+        return price_lastclose;
+    }
+
+    public void setPrice_lastclose(String price_lastclose) {
+        this.price_lastclose = price_lastclose;
+    }
+
+    public String getPrice_lastsettle() {
+        return price_lastsettle;
+    }
+
+    public void setPrice_lastsettle(String price_lastsettle) {
+        this.price_lastsettle = price_lastsettle;
+    }
+
+    public String getPrice_average() {
+        return price_average;
+    }
+
+    public void setPrice_average(String price_average) {
+        this.price_average = price_average;
+    }
+
+    public String getPrice_updown() {
+        return price_updown;
+    }
+
+    public void setPrice_updown(String price_updown) {
+        this.price_updown = price_updown;
+    }
+
+    public String getPrice_updownrate() {
+        return price_updownrate;
+    }
+
+    public void setPrice_updownrate(String price_updownrate) {
+        this.price_updownrate = price_updownrate;
+    }
+
+    public String getPrice_Decimal() {
+        return price_Decimal;
+    }
+
+    public void setPrice_Decimal(String price_Decimal) {
+        this.price_Decimal = price_Decimal;
+    }
+
+    public void setPrice_close(String price_close) {
+        this.price_close = price_close;
+    }
+
+    public void setPriceTTJbuy(String priceTTJbuy) {
+        this.priceTTJbuy = priceTTJbuy;
+    }
+
+    public void setPriceTTJsell(String priceTTJsell) {
+        this.priceTTJsell = priceTTJsell;
+    }
+
+    public void setPriceTTJAmplitude(String priceTTJAmplitude) {
+        this.priceTTJAmplitude = priceTTJAmplitude;
+    }
+
+    public String getP_start() {
+        return p_start;
+    }
+
+    public void setP_start(String p_start) {
+        this.p_start = p_start;
+    }
+
+    public String getP_middle() {
+        return p_middle;
+    }
+
+    public void setP_middle(String p_middle) {
+        this.p_middle = p_middle;
+    }
+
+    public String getP_end() {
+        return p_end;
+    }
+
+    public void setP_end(String p_end) {
+        this.p_end = p_end;
+    }
+
+    public String getP_draw() {
+        return p_draw;
+    }
+
+    public void setP_draw(String p_draw) {
+        this.p_draw = p_draw;
+    }
+
+    public int getLast_textcolor() {
+        return last_textcolor;
+    }
+
+    public void setLast_textcolor(int last_textcolor) {
+        this.last_textcolor = last_textcolor;
+    }
+
+    public int getLast_bgcolor() {
+        return last_bgcolor;
+    }
+
+    public void setLast_bgcolor(int last_bgcolor) {
+        this.last_bgcolor = last_bgcolor;
+    }
+
+    public int getUpdown_textcolor() {
+        return updown_textcolor;
+    }
+
+    public void setUpdown_textcolor(int updown_textcolor) {
+        this.updown_textcolor = updown_textcolor;
+    }
+
+    public int getUpdown_bgcolor() {
+        return updown_bgcolor;
+    }
+
+    public void setUpdown_bgcolor(int updown_bgcolor) {
+        this.updown_bgcolor = updown_bgcolor;
+    }
+
+    public int getUpdownrate_textcolor() {
+        return updownrate_textcolor;
+    }
+
+    public void setUpdownrate_textcolor(int updownrate_textcolor) {
+        this.updownrate_textcolor = updownrate_textcolor;
+    }
+
+    public int getUpdownrate_bgcolor() {
+        return updownrate_bgcolor;
+    }
+
+    public void setUpdownrate_bgcolor(int updownrate_bgcolor) {
+        this.updownrate_bgcolor = updownrate_bgcolor;
+    }
+
+    public int getOpen_textcolor() {
+        return open_textcolor;
+    }
+
+    public void setOpen_textcolor(int open_textcolor) {
+        this.open_textcolor = open_textcolor;
+    }
+
+    public int getOpen_bgcolor() {
+        return open_bgcolor;
+    }
+
+    public void setOpen_bgcolor(int open_bgcolor) {
+        this.open_bgcolor = open_bgcolor;
+    }
+
+    public int getHigh_textcolor() {
+        return high_textcolor;
+    }
+
+    public void setHigh_textcolor(int high_textcolor) {
+        this.high_textcolor = high_textcolor;
+    }
+
+    public int getHigh_bgcolor() {
+        return high_bgcolor;
+    }
+
+    public void setHigh_bgcolor(int high_bgcolor) {
+        this.high_bgcolor = high_bgcolor;
+    }
+
+    public int getLow_textcolor() {
+        return low_textcolor;
+    }
+
+    public void setLow_textcolor(int low_textcolor) {
+        this.low_textcolor = low_textcolor;
+    }
+
+    public int getLow_bgcolor() {
+        return low_bgcolor;
+    }
+
+    public void setLow_bgcolor(int low_bgcolor) {
+        this.low_bgcolor = low_bgcolor;
+    }
+
+    public boolean isUdp_flag() {
+        return udp_flag;
+    }
+
+    public void setUdp_flag(boolean udp_flag) {
+        this.udp_flag = udp_flag;
+    }
+}
