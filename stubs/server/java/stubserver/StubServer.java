@@ -6,6 +6,10 @@ package stubserver;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -41,7 +45,7 @@ public class StubServer {
         String reply;
         try {
             reply = answer(host + path, params);
-        } catch (RuntimeException e) {
+        } catch (Exception e) {
             reply = null;
         }
         byte[] body = (reply == null ? "" : reply).getBytes(StandardCharsets.UTF_8);
@@ -53,7 +57,7 @@ public class StubServer {
     }
 
     /** The answer to one request, or null for a refused or unknown one. */
-    static String answer(String url, Map<String, String> params) {
+    static String answer(String url, Map<String, String> params) throws Exception {
         switch (url) {
             case "data.example/advert/app_advert.html":
                 return data("app_advert.json");
@@ -61,9 +65,17 @@ public class StubServer {
                 return signed(params, "", "<society-key-salt>") ? data("server_config.json") : null;
             case "market.example/unixtime.php":
                 return String.valueOf(System.currentTimeMillis() / 1000);
+            case "calendar-data.example/news/calendar.php":
+                return signed(params, params.get("date"), "YOUR_API_KEY_SALT") ? calendar(params.get("date")) : null;
             default:
                 return null;
         }
+    }
+
+    /** The calendar items of one day ("yyyy-MM-dd"), an empty array for a day without any. */
+    static String calendar(String date) throws JSONException {
+        JSONArray items = new JSONObject(data("calendar.json")).optJSONArray(date);
+        return items == null ? "[]" : items.toString();
     }
 
     /** Checks key = md5(prefix + last six characters of time + salt), the app's signing scheme. */

@@ -1,11 +1,13 @@
 package com.fx678.finace.activitys;
 
 import android.app.TabActivity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 import android.widget.TabHost;
 
+import com.fx678.finace.m1006.view.M1006FA;
 import com.umeng.analytics.MobclickAgent;
 import com.yuanyoudashi.finace.R;
 
@@ -26,9 +28,15 @@ public class MainA extends TabActivity {
         setContentView(R.layout.main);
 
         tabHost = getTabHost();
+        addTab("tab4", R.string.tab_calendar, M1006FA.class);
         tabHost.setOnTabChangedListener(new MainTabChangeListener(this));
 
         new AdvertAndServerLoadTask(this).execute();
+    }
+
+    private void addTab(String tag, int label, Class<?> activity) {
+        tabHost.addTab(tabHost.newTabSpec(tag).setIndicator(getString(label))
+                .setContent(new Intent(this, activity)));
     }
 
     public static void selectTab1() {

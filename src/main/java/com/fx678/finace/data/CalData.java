@@ -12,7 +12,6 @@ public class CalData {
     private String calLastValue;
     private String calPrediction;
     private String calActual;
-    private String calUnixTime;
 
     public String getCalTime() {
         return calTime;
@@ -68,13 +67,5 @@ public class CalData {
 
     public void setCalActual(String calActual) {
         this.calActual = calActual;
-    }
-
-    public String getCalUnixTime() {
-        return calUnixTime;
-    }
-
-    public void setCalUnixTime(String calUnixTime) {
-        this.calUnixTime = calUnixTime;
     }
 }

@@ -1,4 +1,4 @@
-package com.fx678.finace;
+package com.fx678.finace.activitys;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,8 +12,6 @@ import android.view.ViewGroup;
 import android.widget.TabHost;
 import android.widget.TextView;
 
-import com.fx678.finace.activitys.LogoA;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,9 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.List;
 
 import stubserver.StubServer;
 
@@ -42,15 +38,21 @@ public class AppStart {
         Activity logo = Robolectric.setupActivity(LogoA.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Activity screen = launch(shadowOf(logo).getNextStartedActivity());
-        TabHost tabs = (TabHost) screen.findViewById(android.R.id.tabhost);
-        if (tabs != null && tabs.getTabWidget().getTabCount() > 0) {
-            // Robolectric cannot run a TabActivity's LocalActivityManager, so the current tab's
-            // activity is started from its own intent.
-            Activity tab = launch(tabIntent(tabs));
-            ViewGroup content = (ViewGroup) screen.findViewById(android.R.id.tabcontent);
-            View tabView = tab.getWindow().getDecorView();
-            ((ViewGroup) tabView.getParent()).removeView(tabView);
-            content.addView(tabView);
+        if (MainA.tabHost.getCurrentTab() >= 0) {
+            // Robolectric cannot run a TabActivity's LocalActivityManager: its TabHost only keeps
+            // the tab specs, so the current tab's activity is started from its own intent.
+            TabHost.TabSpec current = shadowOf(MainA.tabHost).getCurrentTabSpec();
+            Activity tab = launch(shadowOf(current).getContentAsIntent());
+            ViewGroup tabContent = (ViewGroup) tab.findViewById(android.R.id.content);
+            View tabView = tabContent.getChildAt(0);
+            tabContent.removeView(tabView);
+            ((ViewGroup) screen.findViewById(android.R.id.tabcontent)).addView(tabView);
+            for (String tag : new String[] {"tab1", "tab2", "tab3", "tab4", "tab5"}) {
+                TabHost.TabSpec spec = shadowOf(MainA.tabHost).getSpecByTag(tag);
+                if (spec != null) {
+                    System.out.println("Tab: " + shadowOf(spec).getIndicatorLabel() + (spec == current ? " (current)" : ""));
+                }
+            }
         }
         Thread.sleep(3000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -80,18 +82,6 @@ public class AppStart {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private static Intent tabIntent(TabHost tabs) throws Exception {
-        Field specs = TabHost.class.getDeclaredField("mTabSpecs");
-        specs.setAccessible(true);
-        Object spec = ((List<?>) specs.get(tabs)).get(tabs.getCurrentTab());
-        Field strategy = spec.getClass().getDeclaredField("mContentStrategy");
-        strategy.setAccessible(true);
-        Object content = strategy.get(spec);
-        Field intent = content.getClass().getDeclaredField("mIntent");
-        intent.setAccessible(true);
-        return (Intent) intent.get(content);
     }
 
     private static void print(View view) {
