@@ -18,7 +18,10 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
@@ -27,7 +30,7 @@ public class StubServer {
     private static HttpServer http;
 
     /** Starts the server once; later calls do nothing. */
-    public static synchronized void start() throws IOException {
+    public static synchronized void start() throws Exception {
         if (http != null) {
             return;
         }
@@ -35,6 +38,7 @@ public class StubServer {
         http.createContext("/", StubServer::handle);
         http.setExecutor(Executors.newCachedThreadPool());
         http.start();
+        new QuotePush();
     }
 
     private static void handle(HttpExchange exchange) throws IOException {
@@ -67,6 +71,12 @@ public class StubServer {
                 return String.valueOf(System.currentTimeMillis() / 1000);
             case "calendar-data.example/news/calendar.php":
                 return signed(params, params.get("date"), "YOUR_API_KEY_SALT") ? calendar(params.get("date")) : null;
+            case "quotes.example/time.php":
+                return signed(params, params.get("excode"), "YOUR_API_TOKENYOUR_API_SALT")
+                        ? bars(params.get("code"), 60) : null;
+            case "quotes.example/kline.php":
+                return signed(params, params.get("excode"), "YOUR_API_TOKENYOUR_KEY_SALT")
+                        ? bars(params.get("code"), PERIODS.get(params.get("type"))) : null;
             default:
                 return null;
         }
@@ -76,6 +86,69 @@ public class StubServer {
     static String calendar(String date) throws JSONException {
         JSONArray items = new JSONObject(data("calendar.json")).optJSONArray(date);
         return items == null ? "[]" : items.toString();
+    }
+
+    private static final Map<String, Integer> PERIODS = Map.of("min1", 60, "min5", 300, "min15", 900,
+            "min30", 1800, "min60", 3600, "hr2", 7200, "hr4", 14400, "day", 86400, "week", 604800);
+
+    /** Every instrument of instruments.json, each with its market under "ExCode". */
+    static synchronized List<JSONObject> instruments() throws JSONException {
+        if (instruments == null) {
+            instruments = new ArrayList<>();
+            JSONObject markets = new JSONObject(data("instruments.json"));
+            for (Iterator<String> it = markets.keys(); it.hasNext(); ) {
+                String market = it.next();
+                JSONArray list = markets.getJSONArray(market);
+                for (int i = 0; i < list.length(); i++) {
+                    instruments.add(list.getJSONObject(i).put("ExCode", market));
+                }
+            }
+        }
+        return instruments;
+    }
+
+    private static List<JSONObject> instruments;
+
+    static JSONObject instrument(String code) throws JSONException {
+        for (JSONObject instrument : instruments()) {
+            if (instrument.getString("Code").equals(code)) {
+                return instrument;
+            }
+        }
+        throw new JSONException("no instrument " + code);
+    }
+
+    /** The price of an instrument at a unix second: its Last, moving up and down by at most 1%. */
+    static double price(JSONObject instrument, long second, int period) throws JSONException {
+        return instrument.getDouble("Last") * (1 + 0.01 * Math.sin(second / (period * 6.0)
+                + (instrument.getString("Code").hashCode() & 0xff)));
+    }
+
+    /** 120 bars of one period ending now, oldest first, as time.php and kline.php answer. */
+    static String bars(String code, int period) throws JSONException {
+        JSONObject instrument = instrument(code);
+        long last = System.currentTimeMillis() / 1000 / period * period;
+        JSONArray bars = new JSONArray();
+        for (long t = last - 119L * period; t <= last; t += period) {
+            double open = price(instrument, t - period, period), close = price(instrument, t, period);
+            bars.put(new JSONObject().put("UpdateTime", String.valueOf(t)).put("Open", open).put("Close", close)
+                    .put("High", Math.max(open, close) * 1.001).put("Low", Math.min(open, close) * 0.999)
+                    .put("Volume", 100 + (t / period * 37) % 500));
+        }
+        return bars.toString();
+    }
+
+    /** The live quote of an instrument at a unix second, as the UDP push sends it. */
+    static JSONObject quote(JSONObject instrument, long second) throws JSONException {
+        double last = price(instrument, second, 1);
+        return new JSONObject().put("ExCode", instrument.getString("ExCode")).put("Code", instrument.getString("Code"))
+                .put("Name", instrument.getString("Name")).put("QuoteTime", String.valueOf(second))
+                .put("Last", String.valueOf(last)).put("Open", instrument.getString("Open"))
+                .put("High", String.valueOf(Math.max(last, instrument.getDouble("High"))))
+                .put("Low", String.valueOf(Math.min(last, instrument.getDouble("Low"))))
+                .put("LastClose", instrument.getString("LastClose")).put("Volume", String.valueOf(second % 100000))
+                .put("Average", instrument.getString("Open")).put("Buy", String.valueOf(last))
+                .put("Sell", String.valueOf(last)).put("TurnOver", "0").put("Total", "0").put("LastSettle", "0");
     }
 
     /** Checks key = md5(prefix + last six characters of time + salt), the app's signing scheme. */

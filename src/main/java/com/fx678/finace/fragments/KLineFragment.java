@@ -40,7 +40,7 @@ import java.util.List;
       Button timeSelButton;
       private ImageButton indexSelButton;
       ImageButton chooseLineButton;
-      private String code;
+      String code;
       private String exchange;
       private QuoteService realtimeClient;
       private String decimal;
@@ -63,7 +63,7 @@ import java.util.List;
       String lastPrice;
       PriceData lastPriceData;
 
-      private void sendHandlerMessage(int paramInt)
+      void sendHandlerMessage(int paramInt)
       {
         this.handler.sendEmptyMessage(paramInt);
       }

@@ -17,7 +17,7 @@ class PriceHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 902:
-                this.fragment.showLatestPrice(
+                this.fragment.updatePrice(
                         this.fragment.latestPrice);
                 break;
             case 903:
@@ -25,7 +25,7 @@ class PriceHandler extends Handler {
                         && ((PriceData) msg.obj).getPrice_code() != null
                         && this.fragment.code
                         .equals(((PriceData) msg.obj).getPrice_code()))
-                    this.fragment.showLatestPrice((PriceData) msg.obj);
+                    this.fragment.updatePrice((PriceData) msg.obj);
                 break;
             case 915:
                 Toast.makeText(this.fragment.getActivity(), "已添加到我的自选中。",

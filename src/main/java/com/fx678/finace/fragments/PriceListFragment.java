@@ -417,7 +417,7 @@ public class PriceListFragment extends Fragment {
 
         // A new QuoteService is created on every resume; the previous one was stopped in onPause.
         priceUpdater = new QuoteService(update_codes, null, requestHelper, uiHandler);
-        AppUtil.prepareQuoteUpdate();
+        AppUtil.init();
         priceUpdater.resume();// 恢复更新
     }
 }

@@ -298,8 +298,8 @@ public class CandleChartView extends SurfaceView implements SurfaceHolder.Callba
 		if ( lastData != null ) {
 			// Both dates are read but not compared; the last bar is replaced whatever period
 			// newPeriod belongs to.
-			long codeDate = kDataList.get( kDataList.size()-1 ).getK_timeLong(); // 最后一条的K时日期
-			long thisDate = newPeriod.getK_timeLong(); 	// 最新数据的K时日期
+			long codeDate = Long.parseLong( kDataList.get( kDataList.size()-1 ).getK_timeLong() ); // 最后一条的K时日期
+			long thisDate = Long.parseLong( newPeriod.getK_timeLong() ); 	// 最新数据的K时日期
 			bp = kDataList.get( kDataList.size()-1 );
 			bp.setK_average( newPeriod.getK_average() );
 			bp.setK_close( newPeriod.getK_close() );

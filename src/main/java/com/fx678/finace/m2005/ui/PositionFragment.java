@@ -167,7 +167,7 @@ public class PositionFragment extends Fragment{
 		if(position==0){
 			  // A new connection is made on every resume and stopped again in onPause.
 			  connection = new QuoteService(symbolList, null, pushSource, handler);
-			  AppUtil.getApp();
+			  AppUtil.init();
 			  connection.resume();
 		     }
 	}
