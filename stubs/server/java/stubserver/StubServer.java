@@ -77,6 +77,12 @@ public class StubServer {
             case "quotes.example/kline.php":
                 return signed(params, params.get("excode"), "YOUR_API_TOKENYOUR_KEY_SALT")
                         ? bars(params.get("code"), PERIODS.get(params.get("type"))) : null;
+            case "quote-server.example/list.php":
+                return signed(params, params.get("excode"), "YOUR_MARKET_TOKENYOUR_MARKET_SALT")
+                        ? table(params.get("excode"), null) : null;
+            case "quote-server.example/custom.php":
+                return signed(params, "custom", "YOUR_MARKET_TOKENYOUR_MARKET_SALT")
+                        ? table(null, params.get("code")) : null;
             default:
                 return null;
         }
@@ -136,6 +142,36 @@ public class StubServer {
                     .put("Volume", 100 + (t / period * 37) % 500));
         }
         return bars.toString();
+    }
+
+    /**
+     * The price table of list.php (all instruments of a market) or of custom.php (the "EX|CODE"
+     * entries asked, comma-joined, in that order), with each instrument's current quote.
+     */
+    static String table(String market, String codes) throws JSONException {
+        List<JSONObject> rows = new ArrayList<>();
+        if (market != null) {
+            for (JSONObject instrument : instruments()) {
+                if (instrument.getString("ExCode").equals(market)) {
+                    rows.add(instrument);
+                }
+            }
+        } else {
+            for (String entry : codes.split(",")) {
+                rows.add(instrument(entry.substring(entry.indexOf('|') + 1)));
+            }
+        }
+        JSONArray table = new JSONArray();
+        long now = System.currentTimeMillis() / 1000;
+        for (JSONObject instrument : rows) {
+            JSONObject quote = quote(instrument, now);
+            JSONObject row = new JSONObject(instrument.toString());
+            for (String key : new String[] {"QuoteTime", "Last", "High", "Low", "Buy", "Sell"}) {
+                row.put(key, quote.get(key));
+            }
+            table.put(row.put("Amplitude", "0"));
+        }
+        return table.toString();
     }
 
     /** The live quote of an instrument at a unix second, as the UDP push sends it. */

@@ -14,6 +14,6 @@ class AdvertClickListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 		com.umeng.analytics.MobclickAgent.onEvent(activity, "ADVERT_MARKET_" + category);
-		activity.dataHelper.openUrlPage(activity, activity.adUrl, activity.adTitle);
+		activity.dataHelper.openWebView(activity, activity.adUrl, activity.adTitle);
 	}
 }

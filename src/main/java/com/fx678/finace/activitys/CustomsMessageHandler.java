@@ -1,7 +1,5 @@
 package com.fx678.finace.activitys;
 
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
@@ -25,11 +23,8 @@ class CustomsMessageHandler extends Handler {
                 Toast.makeText(owner.getApplicationContext(), "您还没有添加过自选行情", Toast.LENGTH_LONG).show();
                 break;
             case 919:
-                // Reloads after a delete: reads the comma-separated codes rewritten by the confirm
-                // listener and hands them to loadData.
-                SharedPreferences preferences = owner.getSharedPreferences("optionaldata", Context.MODE_MULTI_PROCESS);
-                String allCodes = preferences.getString("PA_CUSTOMS", "");
-                owner.loadData(allCodes);
+                // Reloads after a delete from the saved custom list.
+                owner.showSavedCustoms();
                 break;
             default:
                 break;

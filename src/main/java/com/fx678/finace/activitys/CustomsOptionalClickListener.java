@@ -1,7 +1,5 @@
 package com.fx678.finace.activitys;
 
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.view.View;
 
 class CustomsOptionalClickListener implements View.OnClickListener {
@@ -13,11 +11,8 @@ class CustomsOptionalClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // 从SharedPreferences中读取  自选行情的代码  多个代码之间用逗号分隔
-        SharedPreferences spCodes = owner.getSharedPreferences("optionaldata", Context.MODE_MULTI_PROCESS);
-        // Codes and names are parallel comma-separated lists in the same preferences file.
-        owner.customCodes = spCodes.getString("PA_CUSTOMS", "");
-        owner.customNames = owner.getSharedPreferences("optionaldata", Context.MODE_MULTI_PROCESS).getString("PA_CUSTOMS_NAME", "");
+        // 读取自选行情的代码和名称, 多个之间用逗号分隔
+        owner.loadCustoms();
         // Empty list only shows a toast; otherwise the delete dialog opens.
         if (owner.customCodes == null || "".equals(owner.customCodes)) {
             owner.sendHandlerMessage(917);

@@ -28,7 +28,9 @@ public class MainA extends TabActivity {
         setContentView(R.layout.main);
 
         tabHost = getTabHost();
+        addTab("tab2", R.string.tab_price, Tab_PriceListA.class);
         addTab("tab4", R.string.tab_calendar, M1006FA.class);
+        addTab("tab5", R.string.tab_me, Tab_MeA.class);
         tabHost.setOnTabChangedListener(new MainTabChangeListener(this));
 
         new AdvertAndServerLoadTask(this).execute();

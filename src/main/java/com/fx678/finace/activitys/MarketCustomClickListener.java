@@ -11,6 +11,6 @@ class MarketCustomClickListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 		com.umeng.analytics.MobclickAgent.onEvent(activity, "ADVERT_MARKET_CUSTOM");
-		activity.dataHelper.openUrlPage(activity, activity.adUrl, activity.adTitle);
+		activity.dataHelper.openWebView(activity, activity.adUrl, activity.adTitle);
     }
 }

@@ -11,6 +11,6 @@ class MarketNavT1ClickListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 		com.umeng.analytics.MobclickAgent.onEvent(activity, "ADVERT_MARKET_NAV_T1");
-		activity.dataHelper.openUrlPage(activity, activity.navT1Url, activity.navT1Title);
+		activity.dataHelper.openWebView(activity, activity.navT1Url, activity.navT1Title);
 	}
 }

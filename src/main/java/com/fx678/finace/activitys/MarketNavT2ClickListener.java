@@ -12,6 +12,6 @@ class MarketNavT2ClickListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 		com.umeng.analytics.MobclickAgent.onEvent(activity, "ADVERT_MARKET_NAV_T2");
-		activity.dataHelper.openUrlPage(activity, activity.navT2Url, activity.navT2Title);
+		activity.dataHelper.openWebView(activity, activity.navT2Url, activity.navT2Title);
 	}
 }

@@ -2,6 +2,7 @@ package com.fx678.finace.activitys;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.FragmentTransaction;
@@ -15,9 +16,11 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 
 import com.fx678.finace.callback.ResultListener;
+import com.fx678.finace.customprice.db.CustomPriceDao;
 import com.fx678.finace.fragments.LoadingListener;
 import com.fx678.finace.fragments.PriceListFragment;
 import com.fx678.finace.util.WebViewLauncher;
+import com.google.analytics.tracking.android.EasyTracker;
 import com.yuanyoudashi.finace.R;
 
 public class Tab_Customs extends ActionBarActivity implements ResultListener, LoadingListener {
@@ -39,8 +42,7 @@ public class Tab_Customs extends ActionBarActivity implements ResultListener, Lo
 	 * list.
 	 */
 	final void showDeleteDialog() {
-		customCodes = getSharedPreferences("optionaldata", MODE_MULTI_PROCESS).getString("PA_CUSTOMS", "");
-		customNames = getSharedPreferences("optionaldata", MODE_MULTI_PROCESS).getString("PA_CUSTOMS_NAME", "");
+		loadCustoms();
 		// Codes and names are parallel comma lists; index i of one must match index i of the
 		// other.
 		codes = customCodes.split(",");
@@ -69,11 +71,35 @@ public class Tab_Customs extends ActionBarActivity implements ResultListener, Lo
 		alert.show();
 	}
 
-	private void notifyHandler(int msg) {
+	/**
+	 * Fills customCodes and customNames, parallel comma lists, from the saved custom list.
+	 */
+	final void loadCustoms() {
+		customCodes = "";
+		customNames = "";
+		CustomPriceDao dao = new CustomPriceDao(this);
+		Cursor cursor = dao.queryAll();
+		while (cursor.moveToNext()) {
+			customCodes += "," + cursor.getString(cursor.getColumnIndex("code"));
+			customNames += "," + cursor.getString(cursor.getColumnIndex("codename"));
+		}
+		cursor.close();
+		dao.close();
+		customCodes = customCodes.replaceFirst(",", "");
+		customNames = customNames.replaceFirst(",", "");
+	}
+
+	final void showSavedCustoms() {
+		CustomPriceDao dao = new CustomPriceDao(this);
+		loadData(dao.getCustomPriceSummary());
+		dao.close();
+	}
+
+	void sendHandlerMessage(int msg) {
 		handler.sendEmptyMessage(msg);
 	}
 
-	private void showCustom(String customCodes2) {
+	void loadData(String customCodes2) {
 		showFragment(customCodes2, 0);
 	}
 
@@ -177,7 +203,7 @@ public class Tab_Customs extends ActionBarActivity implements ResultListener, Lo
     protected void onResume() {
         super.onResume();
         // Rebuilds the price list on every resume so edits made elsewhere appear when returning.
-        showCustom(getSharedPreferences("optionaldata", MODE_MULTI_PROCESS).getString("PA_CUSTOMS", ""));
+        showSavedCustoms();
     }
 
     @Override

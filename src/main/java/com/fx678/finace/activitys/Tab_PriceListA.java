@@ -98,7 +98,7 @@ public class Tab_PriceListA extends ActionBarActivity implements ResultListener,
 		}
 	}
 
-	private void selectMarket(int position) {
+	void selectMarket(int position) {
 		// Position 0 and the CUSTOM key both lead to the custom list, so the custom entry must
 		// stay at index 0 of markets.
 		if (position == 0 || "CUSTOM".equals(markets.get(position).get("_key"))) {
@@ -154,7 +154,7 @@ public class Tab_PriceListA extends ActionBarActivity implements ResultListener,
 			adUrl = adPrefs.getString("url" + pref_ad_market, "");
 			adTitle = adPrefs.getString("title" + pref_ad_market, "广告位");// 带标题广告
 			adButton.setText(adTitle);
-			adButton.setVisibility(View.GONE);
+			adButton.setVisibility(View.VISIBLE);
 		}
 		// The listener is replaced on every switch so a tap always refers to the market now shown.
 		adButton.setOnClickListener(new AdvertClickListener(this, market));
@@ -184,7 +184,7 @@ public class Tab_PriceListA extends ActionBarActivity implements ResultListener,
 		adButton.setText(adTitle);
 
 		if (!("").equals(adTitle)) {
-			adButton.setVisibility(View.GONE);
+			adButton.setVisibility(View.VISIBLE);
 			adButton.setOnClickListener(new MarketCustomClickListener(this));
 		}
 	}
@@ -281,9 +281,9 @@ public class Tab_PriceListA extends ActionBarActivity implements ResultListener,
 		// The toggle follows the local drawerOpen flag rather than the layout's real state, so
 		// both must stay in step.
 		if (drawerOpen) {
-			drawerLayout.i(leftDrawer);
+			drawerLayout.closeDrawer(leftDrawer);
 		} else {
-			drawerLayout.h(leftDrawer);
+			drawerLayout.openDrawer(leftDrawer);
 		}
 		drawerOpen = !drawerOpen;
 		// Checking the radio button fires PriceListRadioListener, which performs the actual market

@@ -1,0 +1,46 @@
+package com.fx678.finace.activitys;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.umeng.analytics.MobclickAgent;
+import com.yuanyoudashi.finace.R;
+
+/**
+ * “我”: 进入各个个人功能的入口列表.
+ */
+public class Tab_MeA extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.tab_me);
+    }
+
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.me_customs:
+                startActivity(new Intent(this, Tab_Customs.class));
+                break;
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        getParent().onBackPressed();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        MobclickAgent.onPause(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        MobclickAgent.onResume(this);
+    }
+}
