@@ -83,6 +83,8 @@ public class StubServer {
             case "quote-server.example/custom.php":
                 return signed(params, "custom", "YOUR_MARKET_TOKENYOUR_MARKET_SALT")
                         ? table(null, params.get("code")) : null;
+            case "quotes.example/custom.php":
+                return signed(params, "custom", "YOUR_TOKENYOUR_KEY_SALT") ? table(null, params.get("code")) : null;
             default:
                 return null;
         }

@@ -8,6 +8,7 @@ import android.view.Window;
 import android.widget.TabHost;
 
 import com.fx678.finace.m1006.view.M1006FA;
+import com.fx678.finace.services.AlertPriceS;
 import com.umeng.analytics.MobclickAgent;
 import com.yuanyoudashi.finace.R;
 
@@ -34,6 +35,7 @@ public class MainA extends TabActivity {
         tabHost.setOnTabChangedListener(new MainTabChangeListener(this));
 
         new AdvertAndServerLoadTask(this).execute();
+        startService(new Intent(this, AlertPriceS.class));
     }
 
     private void addTab(String tag, int label, Class<?> activity) {

@@ -1,6 +1,7 @@
 package com.fx678.finace.activitys;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -102,6 +103,10 @@ public class PriceFA extends FragmentActivity implements MessageCallback, Result
     }
 
     public void onClick(View v) {
+        if (v.getId() == R.id.alert) {
+            startActivity(new Intent(this, AlertPriceA.class).putExtras(getIntent()));
+            return;
+        }
         CustomPriceDao dao = new CustomPriceDao(this);
         if (dao.contains(priceData.getPrice_code())) {
             handler.sendEmptyMessage(916);

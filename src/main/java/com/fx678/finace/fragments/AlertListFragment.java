@@ -63,7 +63,7 @@ public class AlertListFragment extends Fragment implements SwipeRefreshLayout.On
         super.onResume();
         this.alertMsgs.clear();
         database.open();
-        this.loadAlerts(database.queryAllDesc());
+        this.loadAlerts(database.queryAll());
         database.close();
     }
 
@@ -125,8 +125,8 @@ public class AlertListFragment extends Fragment implements SwipeRefreshLayout.On
             case 0:
                 this.alertMsgs.clear();
                 database.open();
-                database.deleteById(this.selectedId);
-                this.loadAlerts(database.queryAllDesc());
+                database.delete(this.selectedId);
+                this.loadAlerts(database.queryAll());
                 database.close();
                 break;
             case 1:
@@ -134,7 +134,7 @@ public class AlertListFragment extends Fragment implements SwipeRefreshLayout.On
                 this.alertMsgs.clear();
                 database.open();
                 database.deleteAll();
-                this.loadAlerts(database.queryAllDesc());
+                this.loadAlerts(database.queryAll());
                 database.close();
                 break;
         }

@@ -49,8 +49,10 @@ public class AlertPriceS extends Service {
     public void onDestroy() {
         super.onDestroy();
 
-        // Only the task is cancelled. The Timer thread itself is not cancelled here, only dropped.
-        refreshTask.cancel();
+        // The timer is set by ServiceInitThread, so it may still be null here.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = null;
         refreshTask = null;
         store = null;

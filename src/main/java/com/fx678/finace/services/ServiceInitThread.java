@@ -27,7 +27,7 @@ class ServiceInitThread extends Thread {
         service.store = new AlertPriceDao(service.getApplicationContext());
         // Alerts are loaded once at start. Later database changes are not seen until the service
         // is recreated.
-        service.alertPrices = service.store.getAllPrices();
+        service.alertPrices = service.store.getAll();
 
         service.store.close();
 
