@@ -85,6 +85,11 @@ public class StubServer {
                         ? table(null, params.get("code")) : null;
             case "quotes.example/custom.php":
                 return signed(params, "custom", "YOUR_TOKENYOUR_KEY_SALT") ? table(null, params.get("code")) : null;
+            case "api.example/news/news.php":
+                return signed(params, params.get("column") + params.get("last_id"), "YOUR_API_SIGN_KEY")
+                        ? columnNews(params.get("column"), params.get("last_id")) : null;
+            case "api.example/news/news_detail.php":
+                return "<html><body><h1>" + params.get("id") + "</h1></body></html>";
             default:
                 return null;
         }
@@ -187,6 +192,23 @@ public class StubServer {
                 .put("LastClose", instrument.getString("LastClose")).put("Volume", String.valueOf(second % 100000))
                 .put("Average", instrument.getString("Open")).put("Buy", String.valueOf(last))
                 .put("Sell", String.valueOf(last)).put("TurnOver", "0").put("Total", "0").put("LastSettle", "0");
+    }
+
+    /**
+     * One page (30 at most) of a news column, newest first, after the item lastId ("0" for the
+     * first page). Item n of a column with count items has the id column-n and the n-th title.
+     */
+    static String columnNews(String column, String lastId) throws JSONException {
+        JSONObject config = new JSONObject(data("columns.json")).getJSONObject(column);
+        JSONArray titles = config.getJSONArray("titles");
+        int from = "0".equals(lastId) ? config.getInt("count") : Integer.parseInt(lastId.substring(column.length() + 1)) - 1;
+        JSONArray list = new JSONArray();
+        for (int n = from; n > 0 && list.length() < 30; n--) {
+            list.put(new JSONObject().put("NewsID", column + "-" + n)
+                    .put("NewsTitle", titles.getString(n % titles.length()) + " (" + n + ")")
+                    .put("NewsTime", String.format("12-%02d %02d:00", 1 + n % 28, n % 24)).put("FirstColImage", ""));
+        }
+        return new JSONObject().put("list", list).toString();
     }
 
     /** Checks key = md5(prefix + last six characters of time + salt), the app's signing scheme. */

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.fx678.finace.m1010.ui.M1010_NewsA;
 import com.umeng.analytics.MobclickAgent;
 import com.yuanyoudashi.finace.R;
 
@@ -23,6 +24,9 @@ public class Tab_MeA extends Activity {
         switch (v.getId()) {
             case R.id.me_customs:
                 startActivity(new Intent(this, Tab_Customs.class));
+                break;
+            case R.id.me_news:
+                startActivity(new Intent(this, M1010_NewsA.class));
                 break;
         }
     }

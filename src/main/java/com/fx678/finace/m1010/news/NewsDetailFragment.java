@@ -57,6 +57,7 @@ public class NewsDetailFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = getActivity();
+        setHasOptionsMenu(true);
         // The database is created here, before onCreateView, so it is ready when
         // updateFavoriteTitle runs.
         newsDatabase = new NewsDatabase(getActivity());
@@ -77,6 +78,8 @@ public class NewsDetailFragment extends Fragment {
         if (getActivity() != null)
             getActivity().getMenuInflater().inflate(R.menu.m1010_detail_vp,
                     menu);
+        favoriteItem = menu.findItem(R.id.menu_favorite);
+        updateFavoriteTitle();
     }
 
     @Override

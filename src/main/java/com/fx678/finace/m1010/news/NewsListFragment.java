@@ -16,7 +16,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.a.a.f_2;
+import com.bumptech.glide.Glide;
 import com.fx678.finace.callback.ResultListener;
 import com.fx678.finace.m1010.api.NewsApi;
 import com.fx678.finace.m1010.data.NewsResponse;
@@ -74,10 +74,10 @@ public class NewsListFragment extends Fragment implements SwipeRefreshLayout.OnR
     }
 
     final void loadImage(String url, ImageView imageView,int drawableRes){
-        f_2.a(this)
-                .a(url)
-                .a(drawableRes)
-                .a(imageView);
+        Glide.with(this)
+                .load(url)
+                .placeholder(drawableRes)
+                .into(imageView);
     }
 
     /**
@@ -102,7 +102,7 @@ public class NewsListFragment extends Fragment implements SwipeRefreshLayout.OnR
             loadFavorites();
             return;
         }
-        long unixTime = TimeUtils.getAdjustedUnixTime(getActivity());
+        String unixTime = TimeUtils.getAdjustedUnixTime(getActivity());
         // The sign is computed from its own timestamp reading, which can differ from unixTime if
         // the clock ticks between the two calls.
         String signStr = buildRequestSign(type, lastId);
@@ -128,7 +128,7 @@ public class NewsListFragment extends Fragment implements SwipeRefreshLayout.OnR
      * key, concatenated in that order.
      */
     public String buildRequestSign(String newstype, String p) {
-        long timestamp = TimeUtils.getAdjustedUnixTime(getActivity());
+        String timestamp = TimeUtils.getAdjustedUnixTime(getActivity());
         String tvalue = TimeUtils.lastSixChars(timestamp);
         String raw = newstype + p + tvalue + "YOUR_API_SIGN_KEY";
         String md5Hex = Md5Util.md5(raw);
@@ -295,10 +295,8 @@ public class NewsListFragment extends Fragment implements SwipeRefreshLayout.OnR
         swipeRefreshLayout = (SwipeRefreshLayout) view
                 .findViewById(R.id.swipe_container);
         swipeRefreshLayout.setOnRefreshListener(this);
-        swipeRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.orange_600),
-                getResources().getColor(R.color.orange_600),
-                getResources().getColor(R.color.orange_600),
-                getResources().getColor(R.color.orange_600));
+        swipeRefreshLayout.setColorScheme(R.color.orange_600, R.color.orange_600,
+                R.color.orange_600, R.color.orange_600);
         initListView(view);
 
         RestAdapter restAdapter = new RestAdapter.Builder()

@@ -1,11 +1,11 @@
 package com.fx678.finace.m1010.news;
 
-import android.support.v4.view.do_;
+import android.support.v4.view.ViewPager;
 
 /**
  * Reports the name and type of the config at the current position to the host.
  */
-class PageChangeListener implements do_ {
+class PageChangeListener implements ViewPager.OnPageChangeListener {
 
     final NewsTabFragment fragment;
 
@@ -14,14 +14,14 @@ class PageChangeListener implements do_ {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
     }
 
     /**
      * Fires on every scroll callback, so the listener is told repeatedly during a swipe.
      */
     @Override
-    public void a(int position, float positionOffset,
+    public void onPageScrolled(int position, float positionOffset,
                   int positionOffsetPixels) {
         fragment.listener.onNewsNameSelected(
                 fragment.configs.get(position).getNews_name());
@@ -31,6 +31,6 @@ class PageChangeListener implements do_ {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

@@ -1,13 +1,13 @@
 package com.fx678.finace.m1010.ui;
 
-import android.support.v4.view.do_;
+import android.support.v4.view.ViewPager;
 
 import com.fx678.finace.m1010.data.NewsModel;
 
 /**
  * Updates the news detail screen while the pages are swiped.
  */
-class NewsPageChangeListener implements do_ {
+class NewsPageChangeListener implements ViewPager.OnPageChangeListener {
 	final NewsDetailViewFA activity;
 
 	NewsPageChangeListener(NewsDetailViewFA activity) {
@@ -16,7 +16,7 @@ class NewsPageChangeListener implements do_ {
 
 	@SuppressWarnings("deprecation")
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		// With a single title nothing is updated here.
 		if (activity.newsTitles.size() != 1) {
 			// newsIds and the other news lists are indexed by page position, so they must all stay
@@ -27,7 +27,7 @@ class NewsPageChangeListener implements do_ {
 
 	@SuppressWarnings("deprecation")
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		if (activity.newsTitles.size() != 1) {
 			// only when the page has (almost) settled
 			if ((positionOffset > 0.99d) || (positionOffset < 0.01d)) {
@@ -49,7 +49,7 @@ class NewsPageChangeListener implements do_ {
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 		if (activity.newsTitles.size() == 1) {
 		}
 	}

@@ -32,6 +32,9 @@ public class BaseListActivity extends ActionBarActivity {
 	private void ensureListView() {
 		if (null == this.listView) {
 			this.listView = (ListView) findViewById(android.R.id.list);
+			if (this.listView != null) {
+				this.listView.setOnItemClickListener(itemClickListener);
+			}
 		}
 	}
 

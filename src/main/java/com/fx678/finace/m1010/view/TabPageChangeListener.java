@@ -1,13 +1,13 @@
 package com.fx678.finace.m1010.view;
 
-import android.support.v4.view.do_;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 /**
  * Keeps the tab strip in sync with the pager and forwards page events.
  */
 @SuppressWarnings("deprecation")
-class TabPageChangeListener implements do_ {
+class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 	/**
 	 * Starts at 0, so a call to a(int) before any call to b is treated as idle.
 	 */
@@ -19,7 +19,7 @@ class TabPageChangeListener implements do_ {
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		// idle scroll state
 		if (scrollState == 0) {
 			// While a scroll is in progress the three-argument a already moves the strip, so only
@@ -31,12 +31,12 @@ class TabPageChangeListener implements do_ {
 		// Page events are passed on after the strip has been updated, and only if a listener is
 		// set.
 		if (layout.pageListener != null) {
-			layout.pageListener.a(position);
+			layout.pageListener.onPageSelected(position);
 		}
 	}
 
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		int tabCount = layout.tabStrip.getChildCount();
 		// Keeps the getChildAt calls below within the range of existing tabs.
 		if ((tabCount == 0) || (position < 0) || (position >= tabCount)) {
@@ -52,16 +52,16 @@ class TabPageChangeListener implements do_ {
 		layout.scrollToTab(position, extraOffset);
 
 		if (null != layout.pageListener) {
-			layout.pageListener.a(position, positionOffset, positionOffsetPixels);
+			layout.pageListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
 		}
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 		scrollState = state;
 
 		if (null != layout.pageListener) {
-			layout.pageListener.b(state);
+			layout.pageListener.onPageScrollStateChanged(state);
 		}
 	}
 }

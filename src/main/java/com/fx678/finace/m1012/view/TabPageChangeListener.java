@@ -1,13 +1,13 @@
 package com.fx678.finace.m1012.view;
 
-import android.support.v4.view.do_;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 /**
  * 页面切换监听
  *
  */
-class TabPageChangeListener implements do_ {
+class TabPageChangeListener implements ViewPager.OnPageChangeListener {
     private int currentScrollState;
     final SlidingTabLayout slidingTabLayout;
 
@@ -17,7 +17,7 @@ class TabPageChangeListener implements do_ {
 
     // 页面滚动中
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         int tabStripChildCount = slidingTabLayout.tabStrip.getChildCount();
         if ((tabStripChildCount == 0) || (position < 0) || (position >= tabStripChildCount)) {
             return;
@@ -30,23 +30,23 @@ class TabPageChangeListener implements do_ {
         slidingTabLayout.scrollToTab(position, extraOffset);
 
         if (slidingTabLayout.viewPagerPageChangeListener != null) {
-            slidingTabLayout.viewPagerPageChangeListener.a(position, positionOffset, positionOffsetPixels);
+            slidingTabLayout.viewPagerPageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
         }
     }
 
     // 滚动状态改变
     @Override
-    public void b(final int state) {
+    public void onPageScrollStateChanged(final int state) {
         currentScrollState = state;
 
         if (slidingTabLayout.viewPagerPageChangeListener != null) {
-            slidingTabLayout.viewPagerPageChangeListener.b(state);
+            slidingTabLayout.viewPagerPageChangeListener.onPageScrollStateChanged(state);
         }
     }
 
     // 页面选中
     @Override
-    public void a(final int position) {
+    public void onPageSelected(final int position) {
         // 0 表示滚动已停止
         if (currentScrollState == 0) {
             slidingTabLayout.tabStrip.setScrollPosition(position, 0f);
@@ -54,7 +54,7 @@ class TabPageChangeListener implements do_ {
         }
 
         if (slidingTabLayout.viewPagerPageChangeListener != null) {
-            slidingTabLayout.viewPagerPageChangeListener.a(position);
+            slidingTabLayout.viewPagerPageChangeListener.onPageSelected(position);
         }
     }
 

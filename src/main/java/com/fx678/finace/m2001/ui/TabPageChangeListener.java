@@ -1,11 +1,11 @@
 package com.fx678.finace.m2001.ui;
 
-import android.support.v4.view.do_;
+import android.support.v4.view.ViewPager;
 
 import com.yuanyoudashi.finace.R;
 
 // 变色处理
-public class TabPageChangeListener implements do_ {
+public class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 
     final M2001KGameTop10 activity;
 
@@ -14,17 +14,17 @@ public class TabPageChangeListener implements do_ {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         // Exactly four tab buttons are assumed, matching the four pages in Top10PagerAdapter.
         for (int i = 0; i < 4; i++) {
             if (i == position) {

@@ -1,10 +1,10 @@
 package com.fx678.finace.m2005.ui;
 
-import android.support.v4.view.do_;
+import android.support.v4.view.ViewPager;
 
 import com.yuanyoudashi.finace.R;
 
-class TabPageChangeListener implements do_{
+class TabPageChangeListener implements ViewPager.OnPageChangeListener{
 
 	final M2005PersonalCenter personalCenter;
 	
@@ -13,17 +13,17 @@ class TabPageChangeListener implements do_{
 		this.personalCenter=personalCenter;
 	}
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 		
 	}
 
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 		
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		if(position==0){
 			personalCenter.openedTab.setBackgroundResource(R.color.blue_100);
 			personalCenter.closedTab.setBackgroundResource(R.drawable.m2005_main_shape);
