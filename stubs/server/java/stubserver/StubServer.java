@@ -38,7 +38,8 @@ public class StubServer {
         http.createContext("/", StubServer::handle);
         http.setExecutor(Executors.newCachedThreadPool());
         http.start();
-        new QuotePush();
+        new UdpPush(9001, StubServer::quotes);
+        new UdpPush(9002, StubServer::liveNews);
     }
 
     private static void handle(HttpExchange exchange) throws IOException {
@@ -90,6 +91,8 @@ public class StubServer {
                         ? columnNews(params.get("column"), params.get("last_id")) : null;
             case "api.example/news/news_detail.php":
                 return "<html><body><h1>" + params.get("id") + "</h1></body></html>";
+            case "api.newsfeed.example/news/live.php":
+                return signed(params, params.get("nid"), "<news-key-salt>") ? flashNews(params.get("nid")) : null;
             default:
                 return null;
         }
@@ -179,6 +182,44 @@ public class StubServer {
             table.put(row.put("Amplitude", "0"));
         }
         return table.toString();
+    }
+
+    /** The quote push: each subscribed instrument's (market key or code) current quote. */
+    static List<String> quotes(List<String> symbols, int tick) throws JSONException {
+        List<String> packets = new ArrayList<>();
+        for (JSONObject instrument : instruments()) {
+            if (symbols.contains(instrument.getString("ExCode")) || symbols.contains(instrument.getString("Code"))) {
+                packets.add(quote(instrument, System.currentTimeMillis() / 1000).toString());
+            }
+        }
+        return packets;
+    }
+
+    /** The live-news push: the items of "live" in livenews.json, one every two seconds, once. */
+    static List<String> liveNews(List<String> symbols, int tick) throws JSONException {
+        JSONArray live = new JSONObject(data("livenews.json")).getJSONArray("live");
+        List<String> packets = new ArrayList<>();
+        if (tick % 4 == 0 && tick / 4 <= live.length()) {
+            packets.add(live.getJSONObject(tick / 4 - 1).toString());
+        }
+        return packets;
+    }
+
+    /**
+     * One page (10 at most) of the flash news of livenews.json, newest first, older than the item
+     * nid ("0" for the newest page).
+     */
+    static String flashNews(String nid) throws JSONException {
+        JSONArray news = new JSONObject(data("livenews.json")).getJSONArray("news");
+        JSONArray page = new JSONArray();
+        boolean older = "0".equals(nid);
+        for (int i = 0; i < news.length() && page.length() < 10; i++) {
+            if (older) {
+                page.put(news.getJSONObject(i));
+            }
+            older |= news.getJSONObject(i).getString("newsid").equals(nid);
+        }
+        return page.toString();
     }
 
     /** The live quote of an instrument at a unix second, as the UDP push sends it. */

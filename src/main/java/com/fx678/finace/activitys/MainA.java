@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TabHost;
 
+import com.fx678.finace.m1005.model.M1005LiveS;
 import com.fx678.finace.m1006.view.M1006FA;
 import com.fx678.finace.services.AlertPriceS;
 import com.umeng.analytics.MobclickAgent;
@@ -36,6 +37,7 @@ public class MainA extends TabActivity {
 
         new AdvertAndServerLoadTask(this).execute();
         startService(new Intent(this, AlertPriceS.class));
+        startService(new Intent(this, M1005LiveS.class));
     }
 
     private void addTab(String tag, int label, Class<?> activity) {

@@ -90,6 +90,14 @@ public class PushNewsFA extends ActionBarActivity {
         overridePendingTransition(0, 0);
     }
 
+    final void closeAfterEnterAnimation() {
+        super.onBackPressed();
+    }
+
+    final void closeAfterExitAnimation() {
+        finish();
+    }
+
     @Override
     public void onBackPressed() {
         // Only the live news list slides the container off the bottom of the screen; every other

@@ -15,6 +15,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.NotificationCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,6 +28,7 @@ import com.fx678.finace.data.FreshNew;
 import com.fx678.finace.m1006.country.CountryFlagMap;
 import com.fx678.finace.m1010.ui.NewsDetailViewFA;
 import com.fx678.finace.account.model.NotifySettings;
+import com.fx678.finace.callback.MessageCallback;
 import com.fx678.finace.quote.AltQuoteService;
 import com.fx678.finace.util.JsonParser;
 import com.fx678.finace.util.ListRefreshHelper;
@@ -119,7 +121,7 @@ public class FreshNewsf extends Fragment implements
         if (NetworkUtils.isNetworkAvailable(getActivity())) {
             if (loadingIndicator != null) {
                 loadingIndicator.stop();
-                ListRefreshHelper.reset();
+                ListRefreshHelper.init();
                 loadingIndicator.resume();
             }
         } else
@@ -178,6 +180,7 @@ public class FreshNewsf extends Fragment implements
     public void showNews() {
         if (this.newsList != null) {
             loadingBar.setVisibility(View.GONE);
+            refreshLayout.setRefreshing(false);
             this.adapter = new FreshNewsAdapter(this, getActivity());
             this.newsListView.setAdapter(this.adapter);
             refreshReadStates();
@@ -195,6 +198,7 @@ public class FreshNewsf extends Fragment implements
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         try {
+            this.loadingIndicator = new AltQuoteService(null, (MessageCallback) activity, null, null);
             this.udpReceiver = new UDP_BR();
             IntentFilter filter = new IntentFilter();
             filter.addAction("com.yuanyoudashi.finace.broadcastreceiver.liveudp");
@@ -209,15 +213,8 @@ public class FreshNewsf extends Fragment implements
 
         this.notificationManager = (NotificationManager) getActivity()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
-        this.notification = new Notification();
         this.subTextColor = this.getResources().getColor(
                 R.color.text_color_dark_sub);
-
-        String soundUri = NotifySettings.getNotifySound(getActivity());
-        if (!"".equals(soundUri)) {
-            Uri uri = Uri.parse(soundUri);
-            this.notification.sound = uri;
-        }
 
         this.newsFetcher = new CountryFlagMap();
         this.newsList = new ArrayList<FreshNew>();
@@ -233,10 +230,8 @@ public class FreshNewsf extends Fragment implements
                 .findViewById(R.id.swipe_container);
         refreshLayout.setOnRefreshListener(this);
 
-        refreshLayout.setColorSchemeColors(this.getResources().getColor(
-                        R.color.primary), this.getResources().getColor(R.color.primary),
-                this.getResources().getColor(R.color.primary), this
-                        .getResources().getColor(R.color.primary));
+        refreshLayout.setColorScheme(R.color.primary, R.color.primary,
+                R.color.primary, R.color.primary);
 
         refreshLayout.setEnabled(false);
 
@@ -292,6 +287,15 @@ public class FreshNewsf extends Fragment implements
 
                 if (news != null) {
                     FreshNewsf.this.newsList.add(news);
+                    NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
+                            .setSmallIcon(R.drawable.ht_default_notify)
+                            .setContentTitle(context.getString(R.string.app_name))
+                            .setContentText(news.getNewstitle()).setAutoCancel(true);
+                    String soundUri = NotifySettings.getNotifySound(context);
+                    if (!"".equals(soundUri)) {
+                        builder.setSound(Uri.parse(soundUri));
+                    }
+                    FreshNewsf.this.notification = builder.build();
                     FreshNewsf.this.handler.sendEmptyMessage(928);
                 }
             }

@@ -1,10 +1,10 @@
-// Stand-in for the UDP quote push server (push.quotes.example:9001, see util/AppUtil): a client
-// subscribes with "sub:" and its symbols (market keys or codes joined by "|"), keeps the
-// subscription alive with heartbeats, and gets each matching instrument's moving quote twice a
-// second. A subscription ends 30 s after the client was last heard.
+// Stand-in for the app's UDP push servers: the quote push (push.quotes.example:9001, see
+// util/AppUtil) and the live-news push (push.example:9002, see util/ListRefreshHelper). A client
+// subscribes with "sub:" and its symbols (joined by "|"), keeps the subscription alive with
+// heartbeats, and twice a second gets the packets that the push's source gives for its symbols
+// and the number of ticks since it subscribed. A subscription ends 30 s after the client was last
+// heard.
 package stubserver;
-
-import org.json.JSONObject;
 
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
@@ -16,14 +16,22 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-class QuotePush {
+class UdpPush {
+
+    /** The packets a subscriber gets at one tick. */
+    interface Source {
+        List<String> packets(List<String> symbols, int tick) throws Exception;
+    }
 
     private final DatagramSocket socket;
+    private final Source source;
     private final Map<SocketAddress, List<String>> symbols = new ConcurrentHashMap<>();
+    private final Map<SocketAddress, Integer> ticks = new ConcurrentHashMap<>();
     private final Map<SocketAddress, Long> heard = new ConcurrentHashMap<>();
 
-    QuotePush() throws Exception {
-        socket = new DatagramSocket(9001, InetAddress.getByName("127.0.0.1"));
+    UdpPush(int port, Source source) throws Exception {
+        this.socket = new DatagramSocket(port, InetAddress.getByName("127.0.0.1"));
+        this.source = source;
         daemon(this::receive);
         daemon(this::push);
     }
@@ -43,6 +51,7 @@ class QuotePush {
                 String text = new String(packet.getData(), 0, packet.getLength(), StandardCharsets.UTF_8);
                 if (text.startsWith("sub:")) {
                     symbols.put(packet.getSocketAddress(), Arrays.asList(text.substring(4).split("\\|")));
+                    ticks.put(packet.getSocketAddress(), 0);
                 }
                 heard.put(packet.getSocketAddress(), System.currentTimeMillis());
             } catch (Exception e) {
@@ -65,13 +74,10 @@ class QuotePush {
                         symbols.remove(subscriber.getKey());
                         continue;
                     }
-                    for (JSONObject instrument : StubServer.instruments()) {
-                        if (subscriber.getValue().contains(instrument.getString("ExCode"))
-                                || subscriber.getValue().contains(instrument.getString("Code"))) {
-                            byte[] quote = StubServer.quote(instrument, now / 1000).toString()
-                                    .getBytes(StandardCharsets.UTF_8);
-                            socket.send(new DatagramPacket(quote, quote.length, subscriber.getKey()));
-                        }
+                    int tick = ticks.merge(subscriber.getKey(), 1, Integer::sum);
+                    for (String text : source.packets(subscriber.getValue(), tick)) {
+                        byte[] packet = text.getBytes(StandardCharsets.UTF_8);
+                        socket.send(new DatagramPacket(packet, packet.length, subscriber.getKey()));
                     }
                 }
             } catch (Exception e) {
