@@ -93,6 +93,10 @@ public class StubServer {
                 return "<html><body><h1>" + params.get("id") + "</h1></body></html>";
             case "api.newsfeed.example/news/live.php":
                 return signed(params, params.get("nid"), "<news-key-salt>") ? flashNews(params.get("nid")) : null;
+            case "tool.finance-news.example/mob/source/newslist.asp":
+                return headlines(Integer.parseInt(params.get("page")));
+            case "tool.finance-news.example/mob/source/news.asp":
+                return article(params.get("id"));
             default:
                 return null;
         }
@@ -250,6 +254,30 @@ public class StubServer {
                     .put("NewsTime", String.format("12-%02d %02d:00", 1 + n % 28, n % 24)).put("FirstColImage", ""));
         }
         return new JSONObject().put("list", list).toString();
+    }
+
+    /** One page (20) of the headlines of articles.json as the RSS items that the news tab reads. */
+    static String headlines(int page) throws JSONException {
+        JSONArray articles = new JSONArray(data("articles.json"));
+        StringBuilder rss = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?><rss><channel>");
+        for (int i = (page - 1) * 20; i < Math.min(page * 20, articles.length()); i++) {
+            JSONObject article = articles.getJSONObject(i);
+            rss.append("<item><title>").append(article.getString("title")).append("</title><pubDate>")
+                    .append(article.getString("time")).append("</pubDate><ID>").append(article.getString("ID"))
+                    .append("</ID><Img></Img></item>");
+        }
+        return rss.append("</channel></rss>").toString();
+    }
+
+    /** One article of articles.json: title, time, author and HTML content. */
+    static String article(String id) throws JSONException {
+        JSONArray articles = new JSONArray(data("articles.json"));
+        for (int i = 0; i < articles.length(); i++) {
+            if (articles.getJSONObject(i).getString("ID").equals(id)) {
+                return articles.getJSONObject(i).toString();
+            }
+        }
+        return null;
     }
 
     /** Checks key = md5(prefix + last six characters of time + salt), the app's signing scheme. */

@@ -31,6 +31,7 @@ public class MainA extends TabActivity {
 
         tabHost = getTabHost();
         addTab("tab2", R.string.tab_price, Tab_PriceListA.class);
+        addTab("tab3", R.string.tab_news, Tab_NewsA.class);
         addTab("tab4", R.string.tab_calendar, M1006FA.class);
         addTab("tab5", R.string.tab_me, Tab_MeA.class);
         tabHost.setOnTabChangedListener(new MainTabChangeListener(this));

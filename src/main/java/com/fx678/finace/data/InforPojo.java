@@ -10,8 +10,16 @@ public class InforPojo {
     private String img;
     private String link_;
 
+    public String getTitle_() {
+        return title_;
+    }
+
     public void setTitle_(String title_) {
         this.title_ = title_;
+    }
+
+    public String getTime_() {
+        return time_;
     }
 
     public void setTime_(String time_) {

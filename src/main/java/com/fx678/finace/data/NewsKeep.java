@@ -52,6 +52,10 @@ public class NewsKeep {
         this.news_id = news_id;
     }
 
+    public String getType() {
+        return type;
+    }
+
     public void setType(String type) {
         this.type = type;
     }

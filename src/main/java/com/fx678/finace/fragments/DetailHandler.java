@@ -5,8 +5,8 @@ import android.os.Message;
 import android.text.Html;
 import android.text.method.ScrollingMovementMethod;
 
-import com.fx678.finace.share.content.ShareContentBuilder;
-import com.fx678.finace.share.dialog.ShareDialog;
+import com.fx678.finace.share.net.ShareContentBuilder;
+import com.fx678.finace.share.ui.ShareDialog;
 import com.fx678.finace.util.TimeUtils;
 
 class DetailHandler extends Handler {
@@ -35,15 +35,15 @@ class DetailHandler extends Handler {
                 this.fragment.favoriteButton.setVisibility(0);
                 break;
             case 890:
-                String sc = new ShareContentBuilder().build(
+                String sc = new ShareContentBuilder().buildShareUrl(
                         this.fragment.newsId,
                         TimeUtils.getAdjustedUnixTime(this.fragment
                                 .getActivity()));
                 ShareDialog dialog = new ShareDialog(
                         this.fragment.getActivity(), 10003, "蓝海资讯-蓝海快报："
                         + this.fragment.title);
-                dialog.setContent(sc);
-                dialog.show();
+                dialog.setShareUrl(sc);
+                dialog.showShareDialog();
                 break;
         }
     }

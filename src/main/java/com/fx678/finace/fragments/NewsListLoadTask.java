@@ -17,7 +17,7 @@ class NewsListLoadTask extends AsyncTask<String, Void, Void> {
         try {
             // The first execute argument is the catalog id.
             String catalogId = params[0];
-            fragment.infoList = fragment.repository.fetchList(catalogId);
+            fragment.infoList = fragment.repository.fetchNewsItems(catalogId);
             // Keeps at most the first 20 items; subList is a view backed by the fetched list.
             if (fragment.infoList != null && fragment.infoList.size() > 20) {
                 fragment.infoList = fragment.infoList.subList(0, 20);

@@ -6,8 +6,8 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.Toast;
 
-import com.fx678.finace.share.content.ShareContentBuilder;
-import com.fx678.finace.share.dialog.ShareDialog;
+import com.fx678.finace.share.net.ShareContentBuilder;
+import com.fx678.finace.share.ui.ShareDialog;
 import com.fx678.finace.util.TimeUtils;
 import com.yuanyoudashi.finace.R;
 
@@ -53,11 +53,12 @@ class ScreenshotTask extends AsyncTask<String, Void, Void> {
         // Checks the activity because the fragment may have been detached while the image was
         // being saved.
         if (fragment.screenshotSaved && fragment.getActivity() != null) {
-            String longTxtContent = new ShareContentBuilder().build(fragment.newsId, TimeUtils
+            String longTxtContent = new ShareContentBuilder().buildShareUrl(fragment.newsId, TimeUtils
                     .getAdjustedUnixTime(fragment.getActivity()));
             ShareDialog dialog = new ShareDialog(fragment.getActivity(), 10003, "云帆资讯-云帆快讯：" + fragment.newsTitle);
-            dialog.setContent(longTxtContent);
-            dialog.show();
+            dialog.setShareUrl(longTxtContent);
+            dialog.setImagePath(fragment.screenshotPath);
+            dialog.showShareDialog();
         }
     }
 

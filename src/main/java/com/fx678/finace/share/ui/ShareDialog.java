@@ -611,6 +611,10 @@ public class ShareDialog {
 		return imagePath;
 	}
 
+	public void setImagePath(String imagePath) {
+		this.imagePath = imagePath;
+	}
+
 	public void setShareUrl(String shareUrl) {
 		try {
 			this.shareUrl = shareUrl;
