@@ -103,9 +103,7 @@ public class NewsListFragment extends Fragment implements SwipeRefreshLayout.OnR
             return;
         }
         String unixTime = TimeUtils.getAdjustedUnixTime(getActivity());
-        // The sign is computed from its own timestamp reading, which can differ from unixTime if
-        // the clock ticks between the two calls.
-        String signStr = buildRequestSign(type, lastId);
+        String signStr = buildRequestSign(type, lastId, unixTime);
         newsApi.newsResponse(type, lastId, unixTime, signStr, new NewsCallback(this,type));
     }
 
@@ -127,8 +125,7 @@ public class NewsListFragment extends Fragment implements SwipeRefreshLayout.OnR
      * MD5 of type, then page id, then the last six characters of the adjusted timestamp, then the
      * key, concatenated in that order.
      */
-    public String buildRequestSign(String newstype, String p) {
-        String timestamp = TimeUtils.getAdjustedUnixTime(getActivity());
+    public String buildRequestSign(String newstype, String p, String timestamp) {
         String tvalue = TimeUtils.lastSixChars(timestamp);
         String raw = newstype + p + tvalue + "YOUR_API_SIGN_KEY";
         String md5Hex = Md5Util.md5(raw);
