@@ -97,6 +97,12 @@ public class StubServer {
                 return headlines(Integer.parseInt(params.get("page")));
             case "tool.finance-news.example/mob/source/news.asp":
                 return article(params.get("id"));
+            case "api.example/otcbeta/news.php":
+                return signed(params, params.get("column") + params.get("last_id"), "NEWS_KEY_PLACEHOLDER")
+                        ? otcNews(params.get("column"), params.get("last_id")) : null;
+            case "api.example/otcbeta/news_detail.php":
+                return signed(params, params.get("nid"), "NEWS_KEY_PLACEHOLDER")
+                        ? "<html><body><h1>" + params.get("nid") + "</h1></body></html>" : null;
             default:
                 return null;
         }
@@ -240,20 +246,48 @@ public class StubServer {
     }
 
     /**
-     * One page (30 at most) of a news column, newest first, after the item lastId ("0" for the
-     * first page). Item n of a column with count items has the id column-n and the n-th title.
+     * The item numbers of one page (30 at most) of a news column of count items, newest first,
+     * after the item lastId ("0" for the first page). Item n has the id column-n.
      */
+    static List<Integer> page(String column, int count, String lastId) {
+        int from = "0".equals(lastId) ? count : Integer.parseInt(lastId.substring(column.length() + 1)) - 1;
+        List<Integer> page = new ArrayList<>();
+        for (int n = from; n > 0 && page.size() < 30; n--) {
+            page.add(n);
+        }
+        return page;
+    }
+
+    /** One page of a news column of columns.json: item n has the n-th title. */
     static String columnNews(String column, String lastId) throws JSONException {
         JSONObject config = new JSONObject(data("columns.json")).getJSONObject(column);
         JSONArray titles = config.getJSONArray("titles");
-        int from = "0".equals(lastId) ? config.getInt("count") : Integer.parseInt(lastId.substring(column.length() + 1)) - 1;
         JSONArray list = new JSONArray();
-        for (int n = from; n > 0 && list.length() < 30; n--) {
+        for (int n : page(column, config.getInt("count"), lastId)) {
             list.put(new JSONObject().put("NewsID", column + "-" + n)
                     .put("NewsTitle", titles.getString(n % titles.length()) + " (" + n + ")")
                     .put("NewsTime", String.format("12-%02d %02d:00", 1 + n % 28, n % 24)).put("FirstColImage", ""));
         }
         return new JSONObject().put("list", list).toString();
+    }
+
+    /**
+     * One page (30 at most) of an OTC news column of otc.json, newest first, after the item lastId
+     * ("0" for the first page), as {code, msg, news}; a column without news gives code 1.
+     */
+    static String otcNews(String column, String lastId) throws JSONException {
+        JSONObject columns = new JSONObject(data("otc.json"));
+        if (!columns.has(column)) {
+            return new JSONObject().put("code", 1).put("msg", "该栏目暂无资讯").toString();
+        }
+        JSONObject config = columns.getJSONObject(column);
+        JSONArray titles = config.getJSONArray("titles");
+        JSONArray news = new JSONArray();
+        for (int n : page(column, config.getInt("count"), lastId)) {
+            news.put(new JSONObject().put("aid", column + "-" + n).put("title", titles.getString(n % titles.length()) + " (" + n + ")")
+                    .put("dateline", String.valueOf(1765500000L + n * 3600L)).put("pic", ""));
+        }
+        return new JSONObject().put("code", 0).put("msg", "").put("news", news).toString();
     }
 
     /** One page (20) of the headlines of articles.json as the RSS items that the news tab reads. */

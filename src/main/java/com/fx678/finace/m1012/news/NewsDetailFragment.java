@@ -63,6 +63,7 @@ public class NewsDetailFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = getActivity();
+        setHasOptionsMenu(true);
         // Each fragment opens its own store, and onDestroy never closes it.
         store = new NewsStore(getActivity());
     }
@@ -79,6 +80,8 @@ public class NewsDetailFragment extends Fragment {
         if (getActivity() != null) {
             getActivity().getMenuInflater().inflate(R.menu.m1010_detail_vp, menu);
         }
+        favoriteItem = menu.findItem(R.id.menu_favorite);
+        updateFavoriteTitle();
     }
 
     @Override

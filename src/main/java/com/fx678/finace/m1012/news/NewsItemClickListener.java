@@ -34,13 +34,13 @@ class NewsItemClickListener implements AdapterView.OnItemClickListener {
                     message.what = 931;
                     message.obj = arrNewsModels.get(position).getNews_id();
                     fragment.handler.sendMessage(message);
-                    fragment.onNewsSelected(arrNewsModels, position);
+                    fragment.openDetail(arrNewsModels, position);
                 } else if (arrNewsModels.size() > 0 && arrNewsModels.size() == position) {
                     // the footer row loads the page after the last shown item
                     String ret = arrNewsModels.get(arrNewsModels.size() - 1).getNews_id();
                     // The last item's id is the paging cursor, so the next page starts after what
                     // is already shown.
-                    fragment.loadMore(fragment.column, ret);
+                    fragment.loadNews(fragment.column, ret);
                 }
             }
         } catch (Exception e) {

@@ -30,7 +30,7 @@ class NewsListAdapter extends BaseAdapter {
         // Read items get the highlight color, except in the favourites column, where every title
         // uses the dark text color.
         if (readState == 1 && !fragment.column.equals("NEWS_SHOU_CANG")) {
-            titleView.setTextColor(fragment.highlightColor);
+            titleView.setTextColor(fragment.textColorSub);
         } else {
             titleView.setTextColor(fragment.getResources().getColor(R.color.text_color_dark));
         }

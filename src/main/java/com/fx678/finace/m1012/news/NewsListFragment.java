@@ -20,7 +20,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.fx678.finace.callback.ResultListener;
 import com.fx678.finace.util.NetworkUtils;
 import com.fx678.finace.m1012.data.NewsModel;
@@ -105,7 +105,7 @@ public class NewsListFragment extends Fragment implements SwipeRefreshLayout.OnR
     }
 
     final void loadImage(final String imageUrl, final ImageView imageView, final int defaultImage) {
-        ImageLoader.with(this).load(imageUrl).placeholder(defaultImage).into(imageView);
+        Glide.with(this).load(imageUrl).placeholder(defaultImage).into(imageView);
     }
 
     /**
@@ -359,11 +359,8 @@ public class NewsListFragment extends Fragment implements SwipeRefreshLayout.OnR
         column = getArguments().getString("news_column");
         this.swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_container);
         this.swipeRefresh.setOnRefreshListener(this);
-        this.swipeRefresh.setColorSchemeColors(
-                getResources().getColor(R.color.orange_600),
-                getResources().getColor(R.color.orange_600),
-                getResources().getColor(R.color.orange_600),
-                getResources().getColor(R.color.orange_600));
+        this.swipeRefresh.setColorScheme(R.color.orange_600, R.color.orange_600,
+                R.color.orange_600, R.color.orange_600);
         initViews(rootView);
         // The first load is queued through the handler, so it runs after this method returns.
         handler.sendEmptyMessage(903);

@@ -31,35 +31,37 @@ class NewsLoadTask extends AsyncTask<String, Void, String> {
         } catch (Exception e) {
             e.printStackTrace();
             // Posts error code 1 and returns null, which handleResult then passes to parseCode.
-            fragment.sendErrorMessage(fragment.handler, 1);
+            fragment.sendWhat(fragment.handler, 1);
         }
         return jsonString;
     }
 
     protected void handleResult(String result) {
-        if (fragment.refreshLayout != null
-                && fragment.footerText != null
-                && fragment.loadingView != null) {
+        if (fragment.swipeRefresh != null
+                && fragment.moreText != null
+                && fragment.moreProgress != null) {
             // 设置刷新动画结束
-            fragment.refreshLayout.setRefreshing(false);
+            fragment.swipeRefresh.setRefreshing(false);
             // Nothing after the refresh spinner is touched once the fragment is detached.
-            if (fragment.detached) {
+            if (fragment.isDetached()) {
                 return;
             }
             super.onPostExecute(result);
             //加载更多
-            fragment.footerText.setVisibility(View.VISIBLE);
-            fragment.loadingView.setVisibility(View.GONE);
+            fragment.moreText.setVisibility(View.VISIBLE);
+            fragment.moreProgress.setVisibility(View.GONE);
             // "error" is what download returns on any failure, so that branch updates no list.
             if ("error".equals(result)) {
+                // Shows the list again, which a refresh made invisible.
+                fragment.handler.sendEmptyMessage(902);
             } else {
                 if (api.parseCode(result) == 0) {
                     ArrayList<NewsModel> list = (ArrayList<NewsModel>) api.parseNewsList(result, fragment.column);
                     // Fewer than 30 items means the server has no further page; size() >= 0 is
                     // always true.
                     if (list != null && list.size() >= 0 && list.size() < 30) {
-                        fragment.footerText.setText("已全部加载完!");
-                        fragment.loadingView.setVisibility(View.GONE);
+                        fragment.moreText.setText("已全部加载完!");
+                        fragment.moreProgress.setVisibility(View.GONE);
                     }
                     Message message = fragment.handler.obtainMessage();
                     message.obj = list;
@@ -69,11 +71,9 @@ class NewsLoadTask extends AsyncTask<String, Void, String> {
                 } else {
                     String message = api.parseMessage(result);
                     Toast.makeText(fragment.getActivity(), message, Toast.LENGTH_LONG).show();
+                    fragment.handler.sendEmptyMessage(902);
                 }
             }
-            // Runs on every path through the null checks, so the footer can accept a new load-more
-            // tap.
-            fragment.loadMoreView.reset();
         }
     }
 

@@ -34,7 +34,7 @@ public class NewsTabsFragment extends Fragment {
      */
     public synchronized void loadConfigs() {
         NewsStore store = new NewsStore(getActivity());
-        configs = store.getConfigs();
+        configs = store.getChannels();
         store.close();
     }
 
