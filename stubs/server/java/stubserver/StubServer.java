@@ -63,6 +63,9 @@ public class StubServer {
 
     /** The answer to one request, or null for a refused or unknown one. */
     static String answer(String url, Map<String, String> params) throws Exception {
+        if (url.startsWith("api.example/society/user/") && url.endsWith(".php")) {
+            return Accounts.answer(url.substring(25, url.length() - 4), params);
+        }
         switch (url) {
             case "data.example/advert/app_advert.html":
                 return data("app_advert.json");

@@ -24,12 +24,11 @@ public class NotifySettings {
         return !"".equals(getUserId(context));
     }
 
-    public static String readUsername(Context context) {
-        return prefs(context).getString("username", "");
-    }
-
-    public static String readPassword(Context context) {
-        return prefs(context).getString("password", "");
+    /**
+     * 保存登录的用户, 空的 userId 即退出登录.
+     */
+    public static void saveUser(Context context, String userId, String token) {
+        prefs(context).edit().putString("user_id", userId).putString("token", token).commit();
     }
 
     public static boolean isLevel1Enabled(Context context) {

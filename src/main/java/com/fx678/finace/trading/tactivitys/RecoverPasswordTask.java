@@ -45,7 +45,7 @@ final class RecoverPasswordTask extends AsyncTask<String, Void, String> {
     protected String fetchPassword(final String[] params) {
         // The request includes the stored username and password, the market code and a time from
         // TimeUtils.getAdjustedUnixTime.
-        return service.findPassword(NotifySettings.readUsername(owner), NotifySettings.readPassword(owner), owner.marketCode, TimeUtils.getAdjustedUnixTime(owner));
+        return service.findPassword(NotifySettings.getUserId(owner), NotifySettings.getToken(owner), owner.marketCode, TimeUtils.getAdjustedUnixTime(owner));
     }
 
     protected void showPasswordResult(final String lt) {

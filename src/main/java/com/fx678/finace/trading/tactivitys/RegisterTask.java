@@ -41,7 +41,7 @@ final class RegisterTask extends AsyncTask<String, Void, String> {
     }
 
     protected String registerUser(final String[] params) {
-        return service.register(NotifySettings.readUsername(owner), NotifySettings.readPassword(owner), owner.marketCode, TimeUtils.getAdjustedUnixTime(owner));
+        return service.register(NotifySettings.getUserId(owner), NotifySettings.getToken(owner), owner.marketCode, TimeUtils.getAdjustedUnixTime(owner));
     }
 
     protected void showRegisterResult(final String lt) {
