@@ -27,6 +27,12 @@ public class Accounts {
         return users.get(mobile);
     }
 
+    /** Whether a user id and token belong to a logged-in user. */
+    static boolean valid(String userId, String token) {
+        JSONObject user = byToken(Map.of("user_id", userId == null ? "" : userId, "token", token == null ? "" : token));
+        return user != null && !"".equals(token);
+    }
+
     private static String reply(String code, String msg) throws JSONException {
         return new JSONObject().put("code", code).put("msg", msg).toString();
     }

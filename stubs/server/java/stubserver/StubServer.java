@@ -38,18 +38,29 @@ public class StubServer {
         http.createContext("/", StubServer::handle);
         http.setExecutor(Executors.newCachedThreadPool());
         http.start();
+        Trading.start();
         new UdpPush(9001, StubServer::quotes);
         new UdpPush(9002, StubServer::liveNews);
     }
 
+    /** Answers one request: the URL (host and path) and its query and form parameters. */
+    interface Answerer {
+        String answer(String url, Map<String, String> params) throws Exception;
+    }
+
     private static void handle(HttpExchange exchange) throws IOException {
+        reply(exchange, StubServer::answer);
+    }
+
+    /** Replies 200 with the answer, or 403 with nothing for a refused or unknown request. */
+    static void reply(HttpExchange exchange, Answerer answerer) throws IOException {
         String host = exchange.getRequestHeaders().getFirst("Host").replaceAll(":\\d+$", "");
         String path = exchange.getRequestURI().getPath().replaceAll("/+", "/");
         Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
         params.putAll(parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
         String reply;
         try {
-            reply = answer(host + path, params);
+            reply = answerer.answer(host + path, params);
         } catch (Exception e) {
             reply = null;
         }
@@ -63,6 +74,9 @@ public class StubServer {
 
     /** The answer to one request, or null for a refused or unknown one. */
     static String answer(String url, Map<String, String> params) throws Exception {
+        if (url.startsWith("api.example/society/simulated_trade/")) {
+            return Trading.society(url.substring(36, url.length() - 4), params);
+        }
         if (url.startsWith("api.example/society/user/") && url.endsWith(".php")) {
             return Accounts.answer(url.substring(25, url.length() - 4), params);
         }

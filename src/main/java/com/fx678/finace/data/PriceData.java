@@ -28,6 +28,8 @@ public class PriceData implements Serializable {
     private String priceTTJbuy;
     private String priceTTJsell;
     private String priceTTJAmplitude;
+    private String price_limitpoint;
+    private String price_buyselldc;
     private String p_start;
     private String p_middle;
     private String p_end;
@@ -186,8 +188,16 @@ public class PriceData implements Serializable {
         this.price_close = price_close;
     }
 
+    public String getPriceTTJbuy() {
+        return priceTTJbuy;
+    }
+
     public void setPriceTTJbuy(String priceTTJbuy) {
         this.priceTTJbuy = priceTTJbuy;
+    }
+
+    public String getPriceTTJsell() {
+        return priceTTJsell;
     }
 
     public void setPriceTTJsell(String priceTTJsell) {
@@ -196,6 +206,14 @@ public class PriceData implements Serializable {
 
     public void setPriceTTJAmplitude(String priceTTJAmplitude) {
         this.priceTTJAmplitude = priceTTJAmplitude;
+    }
+
+    public void setPrice_limitpoint(String price_limitpoint) {
+        this.price_limitpoint = price_limitpoint;
+    }
+
+    public void setPrice_buyselldc(String price_buyselldc) {
+        this.price_buyselldc = price_buyselldc;
     }
 
     public String getP_start() {

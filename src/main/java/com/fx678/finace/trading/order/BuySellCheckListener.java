@@ -20,13 +20,11 @@ class BuySellCheckListener implements RadioGroup.OnCheckedChangeListener {
 		switch (checkedId) {
 		case R.id.buy_rb:
 			owner.buySell = "0";
-			// A buy shows the sell layout and a sell the buy layout, the reverse of the pairing
-			// made in onCreateView.
-			owner.showSellLayout();
+			owner.showBuyLayout();
 			break;
 		case R.id.sell_rb:
 			owner.buySell = "1";
-			owner.showBuyLayout();
+			owner.showSellLayout();
 			break;
 		default:
 			break;

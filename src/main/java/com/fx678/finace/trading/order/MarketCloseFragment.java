@@ -69,7 +69,7 @@ public class MarketCloseFragment extends Fragment {
      * without a '|' after the first character are dropped.
      */
     @SuppressWarnings("unchecked")
-    private void loadQuotes(String userCode) {
+    void loadQuotes(String userCode) {
         if (prices != null) {
             prices.clear();
         } else {

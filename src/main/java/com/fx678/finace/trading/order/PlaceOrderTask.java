@@ -44,7 +44,7 @@ class PlaceOrderTask extends AsyncTask<String, String, String> {
 
 	protected void showResult(String result) {
 		fragment.uiHelper.dismissDialog(fragment.progressDialog);
-		String dn = fragment.tradeSender.parseResponse(result);// 解析返回的数据
+		String dn = fragment.tradeSender.translate(result);// 解析返回的数据
 		Toast.makeText(fragment.getActivity(), dn, Toast.LENGTH_SHORT).show();
 
 		// Only the exact reply "PlaceOrder ok." (in any case) notifies the host and closes the

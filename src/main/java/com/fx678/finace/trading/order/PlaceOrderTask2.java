@@ -40,7 +40,7 @@ class PlaceOrderTask2 extends AsyncTask<String, String, String> {
 	protected void showResult(String result) {
 		super.onPostExecute(result);
 		fragment.progressHelper.dismissDialog(fragment.progressDialog);
-		String myReturn =fragment.resultParser.getMessage(result);
+		String myReturn =fragment.resultParser.translate(result);
 
 		Toast.makeText(fragment.getActivity(), myReturn, Toast.LENGTH_SHORT).show();
 		// 提示后强制退出

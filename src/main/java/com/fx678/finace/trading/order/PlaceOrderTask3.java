@@ -62,7 +62,7 @@ class PlaceOrderTask3 extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... arg0) {
-		return submitOrder((String[]) arg0);
+		return submitOrder(java.util.Arrays.copyOf(arg0, arg0.length, String[].class));
 	}
 	
 	@Override

@@ -110,7 +110,7 @@ public class PriceListFragment extends Fragment {
 		 * Called off the UI thread by the refresh task. It reuses the prices list, so a failed
 		 * fetch leaves the list empty.
 		 */
-		private void loadPrices(String selected){
+		void loadPrices(String selected){
 			if(prices !=null){
 				prices.clear();
 			}else{

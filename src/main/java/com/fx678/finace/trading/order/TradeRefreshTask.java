@@ -16,7 +16,7 @@ class TradeRefreshTask extends TimerTask {
 	public void run() {
 		// Loads the balance on the Timer thread, then asks the UI handler with message 902 to
 		// refresh the screen.
-		fragment.loadBalance(fragment.channel);
+		fragment.loadQuotes(fragment.channel);
 		fragment.uiHandler.sendEmptyMessage(902);
 	}
 

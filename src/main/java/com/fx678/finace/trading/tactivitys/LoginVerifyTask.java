@@ -25,7 +25,7 @@ final class LoginVerifyTask extends AsyncTask<String, Void, String> {
     protected void onPreExecute() {
         dialog = new ProgressDialog(owner);
         service = new TradingClient(owner.getApplicationContext(), owner.marketCode);
-        owner.loginHelper.showProgress(dialog, "登录验证中...");
+        owner.loginHelper.showDialog(dialog, "登录验证中...");
     }
 
     @Override
@@ -45,7 +45,7 @@ final class LoginVerifyTask extends AsyncTask<String, Void, String> {
     }
 
     protected void showLoginResult(final String lt) {
-    	owner.loginHelper.dismissProgress(dialog);
+    	owner.loginHelper.dismissDialog(dialog);
         owner.handleLoginResult(lt);
     }
 }

@@ -29,7 +29,7 @@ final class RecoverPasswordTask extends AsyncTask<String, Void, String> {
         // Created in onPreExecute so the client uses the market code in effect when the task
         // starts.
         service = new TradingClient(owner.getApplicationContext(), owner.marketCode);
-        owner.loginHelper.showProgress(dialog, "找回密码中...");
+        owner.loginHelper.showDialog(dialog, "找回密码中...");
     }
 
     @Override
@@ -49,7 +49,7 @@ final class RecoverPasswordTask extends AsyncTask<String, Void, String> {
     }
 
     protected void showPasswordResult(final String lt) {
-    	owner.loginHelper.dismissProgress(dialog);
+    	owner.loginHelper.dismissDialog(dialog);
         owner.handleSavedAccount(lt);
     }
 }

@@ -27,7 +27,7 @@ final class RegisterTask extends AsyncTask<String, Void, String> {
     protected void onPreExecute() {
         dialog = new ProgressDialog(owner);
         service = new TradingClient(owner.getApplicationContext(), owner.marketCode);
-        owner.loginHelper.showProgress(dialog, "注册中...");
+        owner.loginHelper.showDialog(dialog, "注册中...");
     }
 
     @Override
@@ -46,7 +46,7 @@ final class RegisterTask extends AsyncTask<String, Void, String> {
 
     protected void showRegisterResult(final String lt) {
     	// The dialog is dismissed before the result is handled, even when the result is null.
-    	owner.loginHelper.dismissProgress(dialog);
+    	owner.loginHelper.dismissDialog(dialog);
         owner.handleSavedAccount(lt);
     }
 }

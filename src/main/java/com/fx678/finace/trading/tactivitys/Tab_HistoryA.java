@@ -21,7 +21,7 @@ import com.fx678.finace.data.CalData;
 import com.fx678.finace.trading.model.NumberFormats;
 import com.fx678.finace.trading.model.QuoteRecord;
 import com.fx678.finace.trading.common.PreferenceUtil;
-import com.fx678.finace.trading.util.QuoteRecordParser;
+import com.fx678.finace.trading.common.PriceParser;
 import com.fx678.finace.util.DataFetcher;
 import com.yuanyoudashi.finace.R;
 
@@ -98,12 +98,12 @@ public class Tab_HistoryA extends ActionBarActivity implements SwipeRefreshLayou
 		// which HistoryHandler has no case for, and only notifies the adapter.
 		if (historyLines != null) {
 			records = new ArrayList<QuoteRecord>();
-			QuoteRecordParser parser = new QuoteRecordParser();
+			PriceParser parser = new PriceParser();
 			for (String line : historyLines) {
 				// Only lines with a "|" after the first character are parsed. A line that starts
 				// with "|" or has none is skipped.
 				if (line.indexOf("|") > 0) {
-					records.add(parser.parse(line));
+					records.add(parser.parseQuoteRecord(line));
 				}
 			}
 			rows = new ArrayList<Map<String, Object>>();
@@ -178,8 +178,7 @@ public class Tab_HistoryA extends ActionBarActivity implements SwipeRefreshLayou
 	private void initViews() {
 		swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipe_container);
 		swipeRefresh.setOnRefreshListener(this);
-		swipeRefresh.setColorSchemeColors(getResources().getColor(R.color.primary), getResources().getColor(R.color.primary),
-				getResources().getColor(R.color.primary), getResources().getColor(R.color.primary));
+		swipeRefresh.setColorScheme(R.color.primary, R.color.primary, R.color.primary, R.color.primary);
 		CallAdapter adapter = new CallAdapter(Tab_HistoryA.this);
 		callList.setAdapter(adapter);
 
@@ -234,12 +233,13 @@ public class Tab_HistoryA extends ActionBarActivity implements SwipeRefreshLayou
 		marketCode = getIntent().getStringExtra("marketcode");
 		preferenceUtil = new PreferenceUtil();
 		// 取得货币对
-		codes = PreferenceUtil.loadKeys(this, marketCode);
+		// The first entry lets the user pick all products again.
+		codes = withAll("all", PreferenceUtil.loadKeys(this, marketCode));
 
 		// 设定买卖选择器的选项
 		buySellOptions = getResources().getStringArray(R.array.tab_ttrade_spinner_buysell);
 		ArrayAdapter<String> codeAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1,
-				PreferenceUtil.loadValues(this, marketCode));
+				withAll("全部", PreferenceUtil.loadValues(this, marketCode)));
 
 		codeSpinner = (Spinner) findViewById(R.id.code_sp);
 		codeSpinner.setAdapter(codeAdapter);
@@ -259,6 +259,13 @@ public class Tab_HistoryA extends ActionBarActivity implements SwipeRefreshLayou
 		// The first load starts before the list has any data. onRefresh reloads the same date.
 		loadData(date);
 
+	}
+
+	private static String[] withAll(String all, String[] items) {
+		String[] withAll = new String[items.length + 1];
+		withAll[0] = all;
+		System.arraycopy(items, 0, withAll, 1, items.length);
+		return withAll;
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.fx678.finace.trading.tactivitys;
 
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.FragmentManager;
@@ -78,6 +79,9 @@ public class Tab_TOrderdataA extends ActionBarActivity {
 		tabHost.addTab(tabHost.newTabSpec("tab1").setIndicator(createTabIndicator("持仓明细")), HoldingDetailFragment.class, getIntent().getExtras());
 		tabHost.addTab(tabHost.newTabSpec("tab2").setIndicator(createTabIndicator("委托明细")),
 				PositionFragment.class, getIntent().getExtras());
+
+		marketOpenReceiver = new TMainA.BR_MarketOpenOK(this);
+		registerReceiver(marketOpenReceiver, new IntentFilter("android.intent.action.fx678trading.tmainchangehost"));
 	}
 
 	@Override

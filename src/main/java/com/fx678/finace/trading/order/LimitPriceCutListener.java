@@ -1,0 +1,21 @@
+package com.fx678.finace.trading.order;
+
+import android.view.View;
+import android.widget.TextView;
+import com.fx678.finace.trading.model.NumberFormats;
+
+/**
+ * Lowers the limit price by one.
+ */
+class LimitPriceCutListener implements View.OnClickListener {
+    private final TextView field;
+
+    LimitPriceCutListener(LimitOpenFragment owner) {
+        field = owner.priceEdit;
+    }
+
+    @Override
+    public void onClick(View v) {
+        FieldStep.step(field, -1, 0, NumberFormats.priceFormat);
+    }
+}

@@ -1,0 +1,21 @@
+package com.fx678.finace.trading.order;
+
+import android.view.View;
+import android.widget.TextView;
+import com.fx678.finace.trading.model.NumberFormats;
+
+/**
+ * Adds one unit.
+ */
+class UnitsAddListener implements View.OnClickListener {
+    private final TextView field;
+
+    UnitsAddListener(MarketCloseFragment owner) {
+        field = owner.unitsEdit;
+    }
+
+    @Override
+    public void onClick(View v) {
+        FieldStep.step(field, 1, 1, NumberFormats.unitFormat);
+    }
+}
