@@ -120,6 +120,8 @@ public class StubServer {
             case "api.example/otcbeta/news_detail.php":
                 return signed(params, params.get("nid"), "NEWS_KEY_PLACEHOLDER")
                         ? "<html><body><h1>" + params.get("nid") + "</h1></body></html>" : null;
+            case "tool.example/mob/source/goldrealprice.asp":
+                return goldPrices(params.get("id"));
             default:
                 return null;
         }
@@ -305,6 +307,21 @@ public class StubServer {
                     .put("dateline", String.valueOf(1765500000L + n * 3600L)).put("pic", ""));
         }
         return new JSONObject().put("code", 0).put("msg", "").put("news", news).toString();
+    }
+
+    /** A gold shop's prices of goldprices.json, as QUOTE rows whose fields are child elements. */
+    static String goldPrices(String shop) throws JSONException {
+        JSONArray prices = new JSONObject(data("goldprices.json")).getJSONArray(shop);
+        StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?><QUOTES>");
+        for (int i = 0; i < prices.length(); i++) {
+            JSONObject price = prices.getJSONObject(i);
+            xml.append("<QUOTE>");
+            for (String field : new String[] {"ID", "PRODUCT", "PRICE", "DEGREE", "UPDATETIME", "CREATETIME", "CHANGE"}) {
+                xml.append('<').append(field).append('>').append(price.getString(field)).append("</").append(field).append('>');
+            }
+            xml.append("<BRANDID>").append(shop).append("</BRANDID></QUOTE>");
+        }
+        return xml.append("</QUOTES>").toString();
     }
 
     /** One page (20) of the headlines of articles.json as the RSS items that the news tab reads. */

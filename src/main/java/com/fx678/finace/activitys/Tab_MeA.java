@@ -28,6 +28,9 @@ public class Tab_MeA extends Activity {
             case R.id.me_news:
                 startActivity(new Intent(this, M1010_NewsA.class));
                 break;
+            case R.id.me_trade_web:
+                startActivity(new Intent(this, TradeWebA.class));
+                break;
         }
     }
 
