@@ -30,6 +30,7 @@ public class MainA extends TabActivity {
         setContentView(R.layout.main);
 
         tabHost = getTabHost();
+        addTab("tab1", R.string.tab_home, Tab_HomeA.class);
         addTab("tab2", R.string.tab_price, Tab_PriceListA.class);
         addTab("tab3", R.string.tab_news, Tab_NewsA.class);
         addTab("tab4", R.string.tab_calendar, M1006FA.class);
