@@ -122,6 +122,8 @@ public class StubServer {
                         ? "<html><body><h1>" + params.get("nid") + "</h1></body></html>" : null;
             case "tool.example/mob/source/goldrealprice.asp":
                 return goldPrices(params.get("id"));
+            case "m.upgrade-server.example/Upgrade.aspx":
+                return upgrade(params.get("ver"));
             default:
                 return null;
         }
@@ -322,6 +324,20 @@ public class StubServer {
             xml.append("<BRANDID>").append(shop).append("</BRANDID></QUOTE>");
         }
         return xml.append("</QUOTES>").toString();
+    }
+
+    /** The newest version, from upgrade.json unless a test names another. */
+    public static String latestVersion;
+
+    /**
+     * "1:" and the download link when the version asked ("..._V1.0.1") is older than the newest,
+     * else "0:".
+     */
+    static String upgrade(String asked) throws JSONException {
+        JSONObject upgrade = new JSONObject(data("upgrade.json"));
+        String latest = latestVersion != null ? latestVersion : upgrade.getString("latest");
+        String version = asked.substring(asked.lastIndexOf('_') + 1);
+        return version.compareTo(latest) < 0 ? "1:" + upgrade.getString("url") : "0:";
     }
 
     /** One page (20) of the headlines of articles.json as the RSS items that the news tab reads. */

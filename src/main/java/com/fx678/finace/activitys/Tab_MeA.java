@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.fx678.finace.m1010.ui.M1010_NewsA;
+import com.fx678.finace.m1011.ui.AboutA;
+import com.fx678.finace.m1011.ui.HelpA;
 import com.umeng.analytics.MobclickAgent;
 import com.yuanyoudashi.finace.R;
 
@@ -30,6 +32,12 @@ public class Tab_MeA extends Activity {
                 break;
             case R.id.me_trade_web:
                 startActivity(new Intent(this, TradeWebA.class));
+                break;
+            case R.id.me_help:
+                startActivity(new Intent(this, HelpA.class));
+                break;
+            case R.id.me_about:
+                startActivity(new Intent(this, AboutA.class));
                 break;
         }
     }
