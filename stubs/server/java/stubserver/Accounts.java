@@ -27,6 +27,16 @@ public class Accounts {
         return users.get(mobile);
     }
 
+    /** A user's name by id, "" for none. */
+    static String name(String userId) {
+        for (JSONObject user : users.values()) {
+            if (user.optString("user_id").equals(userId)) {
+                return user.optString("name");
+            }
+        }
+        return "";
+    }
+
     /** Whether a user id and token belong to a logged-in user. */
     static boolean valid(String userId, String token) {
         JSONObject user = byToken(Map.of("user_id", userId == null ? "" : userId, "token", token == null ? "" : token));
@@ -42,7 +52,7 @@ public class Accounts {
         return reply("0", "验证码已发送");
     }
 
-    private static JSONObject byToken(Map<String, String> params) {
+    static JSONObject byToken(Map<String, String> params) {
         JSONObject user = null;
         for (JSONObject candidate : users.values()) {
             if (candidate.optString("user_id").equals(params.get("user_id"))

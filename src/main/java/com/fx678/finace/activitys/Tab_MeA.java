@@ -8,6 +8,7 @@ import android.view.View;
 import com.fx678.finace.m1010.ui.M1010_NewsA;
 import com.fx678.finace.m1011.ui.AboutA;
 import com.fx678.finace.m1011.ui.HelpA;
+import com.fx678.finace.m2001.ui.M2001KGameTop10;
 import com.umeng.analytics.MobclickAgent;
 import com.yuanyoudashi.finace.R;
 
@@ -32,6 +33,9 @@ public class Tab_MeA extends Activity {
                 break;
             case R.id.me_trade_web:
                 startActivity(new Intent(this, TradeWebA.class));
+                break;
+            case R.id.me_kgame:
+                startActivity(new Intent(this, M2001KGameTop10.class));
                 break;
             case R.id.me_help:
                 startActivity(new Intent(this, HelpA.class));

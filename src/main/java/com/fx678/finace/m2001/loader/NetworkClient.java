@@ -140,7 +140,6 @@ public class NetworkClient {
 					k.setK_low(s_obj.getString("Low"));
 					k.setK_close(s_obj.getString("Close"));
 					k.setK_volume(s_obj.getString("Volume"));
-					k.setK_volume(s_obj.getString("Amount"));
 					k.setKgame_type(0);
 					k_array.add(k);
 				}

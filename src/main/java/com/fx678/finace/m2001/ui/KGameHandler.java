@@ -5,7 +5,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.TextView;
 
-import com.fx678.finace.social.share.ShareDialog;
+import com.fx678.finace.share.ui.ShareDialog;
 import com.fx678.finace.data.Const;
 import com.fx678.finace.data.KGData;
 import com.yuanyoudashi.finace.R;
@@ -79,8 +79,8 @@ class KGameHandler extends Handler {
                 String path = (String) msg.obj;
                 ShareDialog dialog = new ShareDialog(activity, 10003,
                         "#示例资讯##K线角斗士#" + activity.shareText);
-                dialog.setContent(path);
-                dialog.display();
+                dialog.setShareUrl(path);
+                dialog.showShareDialog();
                 break;
             case 902: {
                 // Only decimal values "0" through "4" change the number format; anything else

@@ -18,7 +18,7 @@ class KGameLoadTask extends AsyncTask<String, Integer, Void> {
             // raised loadCount to 1 at that point.
             if (activity.loadCount == 1) {
                 activity.finished = false;
-                activity.symbol = activity.timeClient.get("http://market.example/unixtime.php");
+                activity.symbol = activity.networkUtils.httpGet("http://market.example/unixtime.php");
             }
         } catch (Exception e) {
 
@@ -36,7 +36,7 @@ class KGameLoadTask extends AsyncTask<String, Integer, Void> {
     protected void onLoaded(Void result) {
         super.onPostExecute(result);
 
-        activity.dialogHelper.hide(activity.progressDialog);
+        activity.dialogHelper.dismissDialog(activity.progressDialog);
         // More than 60 bars are required before the chart is drawn; otherwise the user is told to
         // re-enter.
         if(activity.klineList != null && activity.klineList.size() > 60){
@@ -61,6 +61,6 @@ class KGameLoadTask extends AsyncTask<String, Integer, Void> {
         super.onPreExecute();
 
         activity.loadCount++;
-        activity.dialogHelper.show(activity.progressDialog, "取得数据...");
+        activity.dialogHelper.showDialog(activity.progressDialog, "取得数据...");
     }
 }

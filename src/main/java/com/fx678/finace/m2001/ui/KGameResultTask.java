@@ -20,7 +20,7 @@ class KGameResultTask extends AsyncTask<Void, Integer, String> {
     protected String fetchResult(Void... args) {
         String result = null;
         try {
-            result = activity.loader.fetchKGame(activity.symbol, activity.level, activity.excode,
+            result = activity.loader.postPlayRecord(activity.symbol, activity.level, activity.excode,
                     activity.code, activity.excodeName, activity.codeName, activity.klineType,
                     activity.klinePeriod, activity.profitPercent);
         } catch (Exception e) {

@@ -59,6 +59,7 @@ public class KLineView extends SurfaceView implements SurfaceHolder.Callback, Ru
     private int playIndex;
     private Canvas currentCanvas;
     private boolean running = true;
+    private Thread playback;
     private String indexName = ""; // 当前使用的指标
     private boolean subIndexMode = true; // true：子图指标 false: 主图BOLL
     private boolean initFlag = false;
@@ -113,7 +114,7 @@ public class KLineView extends SurfaceView implements SurfaceHolder.Callback, Ru
     private boolean right2edge = false;
     int textColor = Color.argb(255, 100, 100, 100);
     int gridColor2 = Color.argb(255, 60, 60, 60);
-    boolean paused = false;
+    volatile boolean paused = false; // read by the playback thread while it waits
     int pauseState = 1;
     private DataFetcher formatter = new DataFetcher();    //数据转化器
     private PointF touchPoint = new PointF(0.0F, 0.0F);
@@ -538,11 +539,11 @@ public class KLineView extends SurfaceView implements SurfaceHolder.Callback, Ru
                             paint.setColor(Color.YELLOW);
                             canvas.drawText("BOLL", leftMargin, topMargin - 3, paint);
                             paint.setColor(Color.WHITE);
-                            canvas.drawText("MID=" + formatter.formatValue(bollCopy[0][subKGData.size() - 1]), leftMargin + titleLabel1, topMargin - textLineGap, paint);
+                            canvas.drawText("MID=" + formatter.formatFloat(bollCopy[0][subKGData.size() - 1]), leftMargin + titleLabel1, topMargin - textLineGap, paint);
                             paint.setColor(Color.YELLOW);
-                            canvas.drawText("UPPER=" + formatter.formatValue(bollCopy[1][subKGData.size() - 1]), leftMargin + titleLabel2, topMargin - textLineGap, paint);
+                            canvas.drawText("UPPER=" + formatter.formatFloat(bollCopy[1][subKGData.size() - 1]), leftMargin + titleLabel2, topMargin - textLineGap, paint);
                             paint.setColor(Color.MAGENTA);
-                            canvas.drawText("LOWER=" + formatter.formatValue(bollCopy[2][subKGData.size() - 1]), leftMargin + titleLabel3, topMargin - textLineGap, paint);
+                            canvas.drawText("LOWER=" + formatter.formatFloat(bollCopy[2][subKGData.size() - 1]), leftMargin + titleLabel3, topMargin - textLineGap, paint);
                         }
                         int nn = subKGData.size();
                         float indexBase = 0; // MACD的基准值
@@ -583,16 +584,16 @@ public class KLineView extends SurfaceView implements SurfaceHolder.Callback, Ru
                             indexRate = indexHeight / indexMax;
                             paint.setColor(Color.YELLOW);
                             paint.setTextAlign(Paint.Align.RIGHT);
-                            canvas.drawText(String.valueOf(formatter.formatValue(indexMax)), leftMargin - textLabel, (bottomY - indexHeight) + 2 * textOffset, paint);
+                            canvas.drawText(String.valueOf(formatter.formatFloat(indexMax)), leftMargin - textLabel, (bottomY - indexHeight) + 2 * textOffset, paint);
                             canvas.drawText("0", leftMargin - textLabel, bottomY - textLabel, paint);
                             paint.setTextAlign(Paint.Align.LEFT);
                             canvas.drawText("VOL", leftMargin, indexTextY, paint);
                             paint.setColor(Color.WHITE);
-                            canvas.drawText("MA1=" + formatter.formatValue(volCopy[0][subKGData.size() - 1]), leftMargin + titleLabel1, indexTextY, paint);
+                            canvas.drawText("MA1=" + formatter.formatFloat(volCopy[0][subKGData.size() - 1]), leftMargin + titleLabel1, indexTextY, paint);
                             paint.setColor(Color.YELLOW);
-                            canvas.drawText("MA2=" + formatter.formatValue(volCopy[1][subKGData.size() - 1]), leftMargin + titleLabel2, indexTextY, paint);
+                            canvas.drawText("MA2=" + formatter.formatFloat(volCopy[1][subKGData.size() - 1]), leftMargin + titleLabel2, indexTextY, paint);
                             paint.setColor(Color.MAGENTA);
-                            canvas.drawText("MA3=" + formatter.formatValue(volCopy[2][subKGData.size() - 1]), leftMargin + titleLabel3, indexTextY, paint);
+                            canvas.drawText("MA3=" + formatter.formatFloat(volCopy[2][subKGData.size() - 1]), leftMargin + titleLabel3, indexTextY, paint);
                         }
 
                         if ("KDJ".equals(indexName)) {
@@ -601,73 +602,73 @@ public class KLineView extends SurfaceView implements SurfaceHolder.Callback, Ru
                             indexRate = Math.abs(indexHeight / (indexMax - indexMin));
                             paint.setColor(Color.YELLOW);
                             paint.setTextAlign(Paint.Align.RIGHT);
-                            canvas.drawText(String.valueOf(formatter.formatValue(indexMax)), leftMargin - textLabel, (bottomY - indexHeight) + 2 * textOffset, paint);
-                            canvas.drawText(String.valueOf(formatter.formatValue(indexMin)), leftMargin - textLabel, bottomY - textLabel, paint);
+                            canvas.drawText(String.valueOf(formatter.formatFloat(indexMax)), leftMargin - textLabel, (bottomY - indexHeight) + 2 * textOffset, paint);
+                            canvas.drawText(String.valueOf(formatter.formatFloat(indexMin)), leftMargin - textLabel, bottomY - textLabel, paint);
                             paint.setTextAlign(Paint.Align.LEFT);
                             canvas.drawText("KDJ", leftMargin, indexTextY, paint);
                             paint.setColor(Color.WHITE);
-                            canvas.drawText("K=" + formatter.formatValue(kdjCopy[0][subKGData.size() - 1]), leftMargin + titleLabel4, indexTextY, paint);
+                            canvas.drawText("K=" + formatter.formatFloat(kdjCopy[0][subKGData.size() - 1]), leftMargin + titleLabel4, indexTextY, paint);
                             paint.setColor(Color.YELLOW);
-                            canvas.drawText("D=" + formatter.formatValue(kdjCopy[1][subKGData.size() - 1]), leftMargin + titleLabel5, indexTextY, paint);
+                            canvas.drawText("D=" + formatter.formatFloat(kdjCopy[1][subKGData.size() - 1]), leftMargin + titleLabel5, indexTextY, paint);
                             paint.setColor(Color.MAGENTA);
-                            canvas.drawText("J=" + formatter.formatValue(kdjCopy[2][subKGData.size() - 1]), leftMargin + titleLabel6, indexTextY, paint);
+                            canvas.drawText("J=" + formatter.formatFloat(kdjCopy[2][subKGData.size() - 1]), leftMargin + titleLabel6, indexTextY, paint);
                         }
 
                         if ("RSI".equals(indexName)) {
                             indexRate = Math.abs(indexHeight / (indexMax - indexMin));
                             paint.setColor(Color.YELLOW);
                             paint.setTextAlign(Paint.Align.RIGHT);
-                            canvas.drawText(String.valueOf(formatter.formatValue(indexMax)), leftMargin - textLabel, (bottomY - indexHeight) + 2 * textOffset, paint);
-                            canvas.drawText(String.valueOf(formatter.formatValue(indexMin)), leftMargin - textLabel, bottomY - textLabel, paint);
+                            canvas.drawText(String.valueOf(formatter.formatFloat(indexMax)), leftMargin - textLabel, (bottomY - indexHeight) + 2 * textOffset, paint);
+                            canvas.drawText(String.valueOf(formatter.formatFloat(indexMin)), leftMargin - textLabel, bottomY - textLabel, paint);
                             paint.setTextAlign(Paint.Align.LEFT);
                             canvas.drawText("RSI", leftMargin, indexTextY, paint);
                             paint.setColor(Color.WHITE);
-                            canvas.drawText("RSI1=" + formatter.formatValue(rsiCopy[0][subKGData.size() - 1]), leftMargin + titleLabel4, indexTextY, paint);
+                            canvas.drawText("RSI1=" + formatter.formatFloat(rsiCopy[0][subKGData.size() - 1]), leftMargin + titleLabel4, indexTextY, paint);
                             paint.setColor(Color.YELLOW);
-                            canvas.drawText("RSI2=" + formatter.formatValue(rsiCopy[1][subKGData.size() - 1]), leftMargin + titleLabel5, indexTextY, paint);
+                            canvas.drawText("RSI2=" + formatter.formatFloat(rsiCopy[1][subKGData.size() - 1]), leftMargin + titleLabel5, indexTextY, paint);
                             paint.setColor(Color.MAGENTA);
-                            canvas.drawText("RSI3=" + formatter.formatValue(rsiCopy[2][subKGData.size() - 1]), leftMargin + titleLabel6, indexTextY, paint);
+                            canvas.drawText("RSI3=" + formatter.formatFloat(rsiCopy[2][subKGData.size() - 1]), leftMargin + titleLabel6, indexTextY, paint);
                         }
 
                         if ("OBV".equals(indexName)) {
                             indexRate = Math.abs(indexHeight / (indexMax - indexMin));
                             paint.setColor(Color.YELLOW);
                             paint.setTextAlign(Paint.Align.RIGHT);
-                            canvas.drawText(String.valueOf(formatter.formatValue(indexMax)), leftMargin - textLabel, (bottomY - indexHeight) + 2 * textOffset, paint);
-                            canvas.drawText(String.valueOf(formatter.formatValue(indexMin)), leftMargin - textLabel, bottomY - textLabel, paint);
+                            canvas.drawText(String.valueOf(formatter.formatFloat(indexMax)), leftMargin - textLabel, (bottomY - indexHeight) + 2 * textOffset, paint);
+                            canvas.drawText(String.valueOf(formatter.formatFloat(indexMin)), leftMargin - textLabel, bottomY - textLabel, paint);
                             paint.setTextAlign(Paint.Align.LEFT);
                             canvas.drawText("OBV", leftMargin, indexTextY, paint);
                             // OBV and CCI read their header value by absolute index in the
                             // full-length copy, while the others use the last visible slot.
-                            canvas.drawText(String.valueOf(formatter.formatValue(obvCopy[0][startIndex + visibleCount - 1])), leftMargin + titleLabel4, indexTextY, paint);
+                            canvas.drawText(String.valueOf(formatter.formatFloat(obvCopy[0][startIndex + visibleCount - 1])), leftMargin + titleLabel4, indexTextY, paint);
                         }
 
                         if ("CCI".equals(indexName)) {
                             indexRate = Math.abs(indexHeight / (indexMax - indexMin));
                             paint.setColor(Color.YELLOW);
                             paint.setTextAlign(Paint.Align.RIGHT);
-                            canvas.drawText(String.valueOf(formatter.formatValue(indexMax)), leftMargin - textLabel, (bottomY - indexHeight) + 2 * textOffset, paint);
-                            canvas.drawText(String.valueOf(formatter.formatValue(indexMin)), leftMargin - textLabel, bottomY - textLabel, paint);
+                            canvas.drawText(String.valueOf(formatter.formatFloat(indexMax)), leftMargin - textLabel, (bottomY - indexHeight) + 2 * textOffset, paint);
+                            canvas.drawText(String.valueOf(formatter.formatFloat(indexMin)), leftMargin - textLabel, bottomY - textLabel, paint);
                             paint.setTextAlign(Paint.Align.LEFT);
                             canvas.drawText("CCI", leftMargin, indexTextY, paint);
-                            canvas.drawText(String.valueOf(formatter.formatValue(cciCopy[0][kgData.size() - 1])), leftMargin + titleLabel4, indexTextY, paint);
+                            canvas.drawText(String.valueOf(formatter.formatFloat(cciCopy[0][kgData.size() - 1])), leftMargin + titleLabel4, indexTextY, paint);
                         }
 
                         if ("PSY".equals(indexName)) {
                             indexRate = Math.abs(indexHeight / (indexMax - indexMin));
                             paint.setColor(Color.YELLOW);
                             paint.setTextAlign(Paint.Align.RIGHT);
-                            canvas.drawText(String.valueOf(formatter.formatValue(indexMax)), leftMargin - textLabel, (bottomY - indexHeight) + 2 * textOffset, paint);
-                            canvas.drawText(String.valueOf(formatter.formatValue(indexMin)), leftMargin - textLabel, bottomY - textLabel, paint);
+                            canvas.drawText(String.valueOf(formatter.formatFloat(indexMax)), leftMargin - textLabel, (bottomY - indexHeight) + 2 * textOffset, paint);
+                            canvas.drawText(String.valueOf(formatter.formatFloat(indexMin)), leftMargin - textLabel, bottomY - textLabel, paint);
                             paint.setTextAlign(Paint.Align.LEFT);
                             canvas.drawText("PSY", leftMargin, (bottomY - indexHeight) - 5, paint);
-                            canvas.drawText(String.valueOf(formatter.formatValue(psyCopy[0][subKGData.size() - 1])), leftMargin + titleLabel4, indexTextY, paint);
+                            canvas.drawText(String.valueOf(formatter.formatFloat(psyCopy[0][subKGData.size() - 1])), leftMargin + titleLabel4, indexTextY, paint);
                         }
 
                         for (int i = 0; i < nn; i++) {
                             KGData data = subKGData.get(i);
-                            float open = formatter.parseValue(data.getK_open());
-                            float close = formatter.parseValue(data.getK_close());
+                            float open = formatter.parseFloatSafely(data.getK_open());
+                            float close = formatter.parseFloatSafely(data.getK_close());
                             // 蜡烛过窄时缩小买卖图标
                             if (candleWidth < sellIcon.getWidth() / 2) {
                                 float scale = candleWidth / sellIcon.getWidth();
@@ -677,11 +678,11 @@ public class KLineView extends SurfaceView implements SurfaceHolder.Callback, Ru
                             }
                             //标注
                             if (data.getKgame_type() == 1 || data.getKgame_type() == 3) {//买入
-                                canvas.drawBitmap(buyIcon, candleWidth * i + candleWidth / 2f + leftMargin - buyIcon.getWidth() / 2, (float) (mainDown4 + topMargin - (formatter.parseValue(data.getK_low()) - minPrice) * rate), null);
+                                canvas.drawBitmap(buyIcon, candleWidth * i + candleWidth / 2f + leftMargin - buyIcon.getWidth() / 2, (float) (mainDown4 + topMargin - (formatter.parseFloatSafely(data.getK_low()) - minPrice) * rate), null);
                             }
 
                             if (data.getKgame_type() == 2 || data.getKgame_type() == 4) {//卖出
-                                canvas.drawBitmap(sellIcon, candleWidth * i + candleWidth / 2f + leftMargin - sellIcon.getWidth() / 2, (float) (mainDown4 + topMargin - (formatter.parseValue(data.getK_high()) - minPrice) * rate) - sellIcon.getHeight(), null);
+                                canvas.drawBitmap(sellIcon, candleWidth * i + candleWidth / 2f + leftMargin - sellIcon.getWidth() / 2, (float) (mainDown4 + topMargin - (formatter.parseFloatSafely(data.getK_high()) - minPrice) * rate) - sellIcon.getHeight(), null);
                             }
                             // Rising bars (close above open) are red, falling bars are green, and
                             // unchanged bars are red.
@@ -699,18 +700,18 @@ public class KLineView extends SurfaceView implements SurfaceHolder.Callback, Ru
                             }
 
                             //影线
-                            canvas.drawLine(candleWidth * i + candleWidth / 2f + leftMargin, (float) (mainDown4 + topMargin - (formatter.parseValue(data.getK_high()) - minPrice) * rate), candleWidth * i + candleWidth / 2f + leftMargin, (float) (mainDown4 + topMargin - (formatter.parseValue(data.getK_low()) - minPrice) * rate), paint);
+                            canvas.drawLine(candleWidth * i + candleWidth / 2f + leftMargin, (float) (mainDown4 + topMargin - (formatter.parseFloatSafely(data.getK_high()) - minPrice) * rate), candleWidth * i + candleWidth / 2f + leftMargin, (float) (mainDown4 + topMargin - (formatter.parseFloatSafely(data.getK_low()) - minPrice) * rate), paint);
                             //实体
                             paint.setStrokeWidth(candleWidth - 2);
-                            canvas.drawLine(candleWidth * i + candleWidth / 2f + leftMargin, (float) (mainDown4 + topMargin - (formatter.parseValue(data.getK_open()) - minPrice) * rate), candleWidth * i + candleWidth / 2f + leftMargin, (float) (mainDown4 + topMargin - (formatter.parseValue(data.getK_close()) - minPrice) * rate), paint);
+                            canvas.drawLine(candleWidth * i + candleWidth / 2f + leftMargin, (float) (mainDown4 + topMargin - (formatter.parseFloatSafely(data.getK_open()) - minPrice) * rate), candleWidth * i + candleWidth / 2f + leftMargin, (float) (mainDown4 + topMargin - (formatter.parseFloatSafely(data.getK_close()) - minPrice) * rate), paint);
                             //阳线绘制为空心
                             if (open - close < 0 && (((close - open) * rate) > 4)) {
                                 paint.setStrokeWidth(candleWidth - 6);
                                 paint.setColor(Color.BLACK);
-                                canvas.drawLine(candleWidth * i + candleWidth / 2f + leftMargin, (float) (mainDown4 + topMargin - (formatter.parseValue(data.getK_open()) - minPrice) * rate) - 2, candleWidth * i + candleWidth / 2f + leftMargin, (float) (mainDown4 + topMargin - (formatter.parseValue(data.getK_close()) - minPrice) * rate) + 2, paint);
+                                canvas.drawLine(candleWidth * i + candleWidth / 2f + leftMargin, (float) (mainDown4 + topMargin - (formatter.parseFloatSafely(data.getK_open()) - minPrice) * rate) - 2, candleWidth * i + candleWidth / 2f + leftMargin, (float) (mainDown4 + topMargin - (formatter.parseFloatSafely(data.getK_close()) - minPrice) * rate) + 2, paint);
                             } else if (open - close == 0) {
                                 paint.setStrokeWidth(candleWidth - 2);
-                                canvas.drawLine(candleWidth * i + candleWidth / 2f + leftMargin, (float) (mainDown4 + topMargin - (formatter.parseValue(data.getK_open()) - minPrice) * rate) - 1, candleWidth * i + candleWidth / 2f + leftMargin, (float) (mainDown4 + topMargin - (formatter.parseValue(data.getK_close()) - minPrice) * rate) + 1, paint);
+                                canvas.drawLine(candleWidth * i + candleWidth / 2f + leftMargin, (float) (mainDown4 + topMargin - (formatter.parseFloatSafely(data.getK_open()) - minPrice) * rate) - 1, candleWidth * i + candleWidth / 2f + leftMargin, (float) (mainDown4 + topMargin - (formatter.parseFloatSafely(data.getK_close()) - minPrice) * rate) + 1, paint);
                             }
 
                             if (i > 0 && !subIndexMode) {
@@ -929,8 +930,8 @@ public class KLineView extends SurfaceView implements SurfaceHolder.Callback, Ru
             maxPrice = 0;
             minPrice = 100000;
             for (int i = startIndex; i < startIndex + visibleCount; i++) {
-                float low = formatter.parseValue(kgData.get(i).getK_low());
-                float high = formatter.parseValue(kgData.get(i).getK_high());
+                float low = formatter.parseFloatSafely(kgData.get(i).getK_low());
+                float high = formatter.parseFloatSafely(kgData.get(i).getK_high());
                 if (i >= startIndex) {
                     if (maxPrice < high) {
                         maxPrice = high;
@@ -956,10 +957,17 @@ public class KLineView extends SurfaceView implements SurfaceHolder.Callback, Ru
 
     @Override
     public void surfaceCreated(SurfaceHolder arg0) {
-        // Each surface creation starts a new playback thread. The thread stops when running turns
-        // false or when 60 bars have been shown.
+        // Starts the playback thread unless one is still playing. The thread stops when running
+        // turns false or when 60 bars have been shown; setData starts it again for new bars.
         running = true;
-        new Thread(this).start();
+        startPlayback();
+    }
+
+    private synchronized void startPlayback() {
+        if (playback == null || !playback.isAlive()) {
+            playback = new Thread(this);
+            playback.start();
+        }
     }
 
     @Override
@@ -1028,21 +1036,21 @@ public class KLineView extends SurfaceView implements SurfaceHolder.Callback, Ru
                     if (i >= 4) {
                         float k = 0;
                         for (int j = 0; j < 5; j++) {
-                            k += formatter.parseValue(kgData.get(i - j).getK_close());
+                            k += formatter.parseFloatSafely(kgData.get(i - j).getK_close());
                         }
                         ma5 = k / 5;
                     }
                     if (i >= 9) {
                         float k = 0;
                         for (int j = 0; j < 10; j++) {
-                            k += formatter.parseValue(kgData.get(i - j).getK_close());
+                            k += formatter.parseFloatSafely(kgData.get(i - j).getK_close());
                         }
                         ma10 = k / 10;
                     }
                     if (i >= 19) {
                         float k = 0;
                         for (int j = 0; j < 20; j++) {
-                            k += formatter.parseValue(kgData.get(i - j).getK_close());
+                            k += formatter.parseFloatSafely(kgData.get(i - j).getK_close());
                         }
                         ma20 = k / 20;
                     }
@@ -1057,8 +1065,8 @@ public class KLineView extends SurfaceView implements SurfaceHolder.Callback, Ru
                 // The price range covers the bars from startIndex to the end, including the moving
                 // averages. Zero values are ignored for the minimum.
                 for (int i = startIndex; i < kgData.size(); i++) {
-                    float low = formatter.parseValue(kgData.get(i).getK_low());
-                    float high = formatter.parseValue(kgData.get(i).getK_high());
+                    float low = formatter.parseFloatSafely(kgData.get(i).getK_low());
+                    float high = formatter.parseFloatSafely(kgData.get(i).getK_high());
                     float ma5v = ma5List.get(i);
                     float ma10v = ma10List.get(i);
                     float ma20v = ma20List.get(i);
@@ -1105,7 +1113,7 @@ public class KLineView extends SurfaceView implements SurfaceHolder.Callback, Ru
                     if (i >= (bollParams[0] - 1)) {
                         float sum = 0;
                         for (int j = 0; j < bollParams[0]; j++) {
-                            sum += formatter.parseValue(kgData.get(i - j).getK_close());
+                            sum += formatter.parseFloatSafely(kgData.get(i - j).getK_close());
                         }
                         mid1 = sum / bollParams[0];
                     }
@@ -1115,13 +1123,13 @@ public class KLineView extends SurfaceView implements SurfaceHolder.Callback, Ru
                 // Seeds the squared-deviation sum over indices 25 to 49, which is 25 terms. Each
                 // term uses the mid at its own index.
                 for (int i = bollParams[0] - 1; i < bollParams[0] + bollParams[0] - 2; i++) {
-                    timeStrd = (formatter.parseValue(kgData.get(i).getK_close()) - mid[i]);
+                    timeStrd = (formatter.parseFloatSafely(kgData.get(i).getK_close()) - mid[i]);
                     std = timeStrd * timeStrd + std;
                 }
                 float last = 0;
                 //滑动窗口更新方差累加值
                 for (int i = bollParams[0] + bollParams[0] - 2; i < kgData.size(); i++) {
-                    timeStrd = (formatter.parseValue(kgData.get(i).getK_close()) - mid[i]);
+                    timeStrd = (formatter.parseFloatSafely(kgData.get(i).getK_close()) - mid[i]);
                     std = (std - last) + timeStrd * timeStrd;
                     // The band width is two standard deviations, sqrt(sum / 26) * 2.
                     float dev = (float) Math.sqrt(std / bollParams[0]) * bollParams[1];
@@ -1137,7 +1145,7 @@ public class KLineView extends SurfaceView implements SurfaceHolder.Callback, Ru
                     }
                     // Stores the squared term of the oldest bar in the window (i - 25), so the
                     // next step subtracts it.
-                    last = (formatter.parseValue(kgData.get(i - bollParams[0] + 1).getK_close()) - mid[i - bollParams[0] + 1]);
+                    last = (formatter.parseFloatSafely(kgData.get(i - bollParams[0] + 1).getK_close()) - mid[i - bollParams[0] + 1]);
                     last = last * last;
                 }
             }
@@ -1172,7 +1180,7 @@ public class KLineView extends SurfaceView implements SurfaceHolder.Callback, Ru
                 }
 
                 for (int i = 0; i < kgData.size(); i++) {
-                    float value = formatter.parseValue(kgData.get(i).getK_close());
+                    float value = formatter.parseFloatSafely(kgData.get(i).getK_close());
 
                     if (i < n[0]) {
                         emaS[0] += value;
@@ -1249,7 +1257,7 @@ public class KLineView extends SurfaceView implements SurfaceHolder.Callback, Ru
                 float[] vol3 = volValues[2];
                 for (int i = 0; i < kgData.size(); i++) {
                     KData data = kgData.get(i);
-                    volume[i] = formatter.parseValue(data.getK_volume());
+                    volume[i] = formatter.parseFloatSafely(data.getK_volume());
                     if (i >= startIndex) {
                         if (indexMax < volume[i]) {
                             indexMax = volume[i];
@@ -1306,13 +1314,13 @@ public class KLineView extends SurfaceView implements SurfaceHolder.Callback, Ru
                 }
 
                 // 找出N时间内的最高最低价
-                float highest = formatter.parseValue(kgData.get(n - 1).getK_high());
-                float lowest = formatter.parseValue(kgData.get(n - 1).getK_low());
+                float highest = formatter.parseFloatSafely(kgData.get(n - 1).getK_high());
+                float lowest = formatter.parseFloatSafely(kgData.get(n - 1).getK_low());
                 for (int i = (n - 1); i >= 0; i--) {
-                    if (highest < formatter.parseValue(kgData.get(i).getK_high())) {
-                        highest = formatter.parseValue(kgData.get(i).getK_high());
+                    if (highest < formatter.parseFloatSafely(kgData.get(i).getK_high())) {
+                        highest = formatter.parseFloatSafely(kgData.get(i).getK_high());
                     }
-                    lowest = lowest > formatter.parseValue(kgData.get(i).getK_low()) ? formatter.parseValue(kgData.get(i).getK_low()) : lowest;
+                    lowest = lowest > formatter.parseFloatSafely(kgData.get(i).getK_low()) ? formatter.parseFloatSafely(kgData.get(i).getK_low()) : lowest;
                 }
 
                 //计算rsv
@@ -1321,7 +1329,7 @@ public class KLineView extends SurfaceView implements SurfaceHolder.Callback, Ru
                 if (highest <= lowest) {
                     rsv = 50;
                 } else {
-                    rsv = (formatter.parseValue(kgData.get(n - 1).getK_close()) - lowest) / (highest - lowest) * 100;
+                    rsv = (formatter.parseFloatSafely(kgData.get(n - 1).getK_close()) - lowest) / (highest - lowest) * 100;
                 }
 
                 int nIdx = n - 1;
@@ -1339,21 +1347,21 @@ public class KLineView extends SurfaceView implements SurfaceHolder.Callback, Ru
                 }
                 float preRsv = rsv;
                 for (i = n; i < kgData.size(); i++) {
-                    float h = formatter.parseValue(kgData.get(i).getK_high());
-                    float l = formatter.parseValue(kgData.get(i).getK_low());
+                    float h = formatter.parseFloatSafely(kgData.get(i).getK_high());
+                    float l = formatter.parseFloatSafely(kgData.get(i).getK_low());
                     // Together with bar i, this scans n bars, from i - n + 1 to i.
                     for (int x = (i - 1); x > (i - n); x--) {
-                        if (h < formatter.parseValue(kgData.get(x).getK_high())) {
-                            h = formatter.parseValue(kgData.get(x).getK_high());
+                        if (h < formatter.parseFloatSafely(kgData.get(x).getK_high())) {
+                            h = formatter.parseFloatSafely(kgData.get(x).getK_high());
                         }
-                        l = l > formatter.parseValue(kgData.get(x).getK_low()) ? formatter.parseValue(kgData.get(x).getK_low()) : l;
+                        l = l > formatter.parseFloatSafely(kgData.get(x).getK_low()) ? formatter.parseFloatSafely(kgData.get(x).getK_low()) : l;
                     }
 
                     float nextRsv;
                     if (h <= l) {
                         nextRsv = rsv;
                     } else {
-                        rsv = (formatter.parseValue(kgData.get(i).getK_close()) - l) / (h - l) * 100;
+                        rsv = (formatter.parseFloatSafely(kgData.get(i).getK_close()) - l) / (h - l) * 100;
                         nextRsv = preRsv;
                     }
                     // With m1 = m2 = 3, K = 2/3 of the previous K plus 1/3 of RSV, D = 1/3 of K
@@ -1399,10 +1407,10 @@ public class KLineView extends SurfaceView implements SurfaceHolder.Callback, Ru
                 // no moves gives 50.
                 for (int i = 0; i < 3; i++) {
                     for (int j = 1; j < rsiValues2[i]; j++) {
-                        if (formatter.parseValue(kgData.get(j).getK_close()) > formatter.parseValue(kgData.get((j - 1)).getK_close())) {
-                            upSma[i] += formatter.parseValue(kgData.get(j).getK_close()) - formatter.parseValue(kgData.get((j - 1)).getK_close());
+                        if (formatter.parseFloatSafely(kgData.get(j).getK_close()) > formatter.parseFloatSafely(kgData.get((j - 1)).getK_close())) {
+                            upSma[i] += formatter.parseFloatSafely(kgData.get(j).getK_close()) - formatter.parseFloatSafely(kgData.get((j - 1)).getK_close());
                         } else {
-                            downSma[i] += formatter.parseValue(kgData.get((j - 1)).getK_close()) - formatter.parseValue(kgData.get(j).getK_close());
+                            downSma[i] += formatter.parseFloatSafely(kgData.get((j - 1)).getK_close()) - formatter.parseFloatSafely(kgData.get(j).getK_close());
                         }
                     }
                     if ((upSma[i] + downSma[i]) == 0) {
@@ -1420,10 +1428,10 @@ public class KLineView extends SurfaceView implements SurfaceHolder.Callback, Ru
                     for (int m = 0; m < 3 && i >= rsiValues2[m]; m++) {
                         upSma[m] -= deltaUp[m];
                         downSma[m] -= deltaDown[m];
-                        if (formatter.parseValue(kgData.get((i)).getK_close()) > formatter.parseValue(kgData.get((i - 1)).getK_close())) {
-                            upSma[m] += formatter.parseValue(kgData.get(i).getK_close()) - formatter.parseValue(kgData.get((i - 1)).getK_close());
+                        if (formatter.parseFloatSafely(kgData.get((i)).getK_close()) > formatter.parseFloatSafely(kgData.get((i - 1)).getK_close())) {
+                            upSma[m] += formatter.parseFloatSafely(kgData.get(i).getK_close()) - formatter.parseFloatSafely(kgData.get((i - 1)).getK_close());
                         } else {
-                            downSma[m] += formatter.parseValue(kgData.get((i - 1)).getK_close()) - formatter.parseValue(kgData.get(i).getK_close());
+                            downSma[m] += formatter.parseFloatSafely(kgData.get((i - 1)).getK_close()) - formatter.parseFloatSafely(kgData.get(i).getK_close());
                         }
                         if ((upSma[m] + downSma[m]) == 0) {
                             // When the window has no moves, the previous RSI value is kept.
@@ -1435,10 +1443,10 @@ public class KLineView extends SurfaceView implements SurfaceHolder.Callback, Ru
                         deltaUp[m] = 0;
                         // Records the change at the window's oldest end, which is subtracted from
                         // the sums on the next step.
-                        if (formatter.parseValue(kgData.get((i - rsiValues2[m] + 1)).getK_close()) > formatter.parseValue(kgData.get((i - rsiValues2[m])).getK_close())) {
-                            deltaUp[m] = formatter.parseValue(kgData.get((i - rsiValues2[m] + 1)).getK_close()) - formatter.parseValue(kgData.get((i - rsiValues2[m])).getK_close());
+                        if (formatter.parseFloatSafely(kgData.get((i - rsiValues2[m] + 1)).getK_close()) > formatter.parseFloatSafely(kgData.get((i - rsiValues2[m])).getK_close())) {
+                            deltaUp[m] = formatter.parseFloatSafely(kgData.get((i - rsiValues2[m] + 1)).getK_close()) - formatter.parseFloatSafely(kgData.get((i - rsiValues2[m])).getK_close());
                         } else {
-                            deltaDown[m] = formatter.parseValue(kgData.get((i - rsiValues2[m])).getK_close()) - formatter.parseValue(kgData.get((i - rsiValues2[m] + 1)).getK_close());
+                            deltaDown[m] = formatter.parseFloatSafely(kgData.get((i - rsiValues2[m])).getK_close()) - formatter.parseFloatSafely(kgData.get((i - rsiValues2[m] + 1)).getK_close());
                         }
                         if (i >= startIndex) {
                             if (indexMax < rsiValues[m][i]) {
@@ -1461,13 +1469,13 @@ public class KLineView extends SurfaceView implements SurfaceHolder.Callback, Ru
                 obv[0] = 0;
                 // vma accumulates close * volume over every bar so far. Each up or down close
                 // moves OBV by vma / 1000.
-                float vma = formatter.parseValue(kgData.get(0).getK_close()) * formatter.parseValue(kgData.get(0).getK_volume());
+                float vma = formatter.parseFloatSafely(kgData.get(0).getK_close()) * formatter.parseFloatSafely(kgData.get(0).getK_volume());
                 for (int i = 1; i < kgData.size(); i++) {
-                    float vmt = formatter.parseValue(kgData.get(i).getK_close());
-                    vma += formatter.parseValue(kgData.get(i).getK_volume()) * vmt;
-                    if (formatter.parseValue(kgData.get(i).getK_close()) > formatter.parseValue(kgData.get(i - 1).getK_close())) {
+                    float vmt = formatter.parseFloatSafely(kgData.get(i).getK_close());
+                    vma += formatter.parseFloatSafely(kgData.get(i).getK_volume()) * vmt;
+                    if (formatter.parseFloatSafely(kgData.get(i).getK_close()) > formatter.parseFloatSafely(kgData.get(i - 1).getK_close())) {
                         obv[i] = obv[i - 1] + vma / 1000;
-                    } else if (formatter.parseValue(kgData.get(i).getK_close()) < formatter.parseValue(kgData.get(i - 1).getK_close())) {
+                    } else if (formatter.parseFloatSafely(kgData.get(i).getK_close()) < formatter.parseFloatSafely(kgData.get(i - 1).getK_close())) {
                         obv[i] = obv[i - 1] - vma / 1000;
                     } else {
                         obv[i] = obv[i - 1];
@@ -1493,36 +1501,36 @@ public class KLineView extends SurfaceView implements SurfaceHolder.Callback, Ru
                 double mts = 0;
                 float mt;
                 for (int i = 0; i < cciValues2[0] - 1; i++) {
-                    mt = formatter.parseValue(kgData.get(0).getK_high()) + formatter.parseValue(kgData.get(0).getK_low());
-                    mts += (double) ((formatter.parseValue(kgData.get(0).getK_close()) + mt) / 3);
+                    mt = formatter.parseFloatSafely(kgData.get(0).getK_high()) + formatter.parseFloatSafely(kgData.get(0).getK_low());
+                    mts += (double) ((formatter.parseFloatSafely(kgData.get(0).getK_close()) + mt) / 3);
                 }
                 float lastTp = 0; // 滑出窗口的典型价
                 for (int i = cciValues2[0] - 1; i < kgData.size(); i++) {
-                    mt = formatter.parseValue(kgData.get(i).getK_high()) + formatter.parseValue(kgData.get(i).getK_low());
-                    mts = (formatter.parseValue(kgData.get(i).getK_close()) + mt) / 3 + (mts - lastTp);
+                    mt = formatter.parseFloatSafely(kgData.get(i).getK_high()) + formatter.parseFloatSafely(kgData.get(i).getK_low());
+                    mts = (formatter.parseFloatSafely(kgData.get(i).getK_close()) + mt) / 3 + (mts - lastTp);
                     // mtp is the 14-bar mean of the typical price (high + low + close) / 3, kept
                     // as a running sum.
                     mtp[i] = (float) (mts / cciValues2[0]);
-                    mt = formatter.parseValue(kgData.get(i - cciValues2[0] + 1).getK_high()) + formatter.parseValue(kgData.get(i - cciValues2[0] + 1).getK_low());
-                    lastTp = (formatter.parseValue(kgData.get(i - cciValues2[0] + 1).getK_close()) + mt) / 3;
+                    mt = formatter.parseFloatSafely(kgData.get(i - cciValues2[0] + 1).getK_high()) + formatter.parseFloatSafely(kgData.get(i - cciValues2[0] + 1).getK_low());
+                    lastTp = (formatter.parseFloatSafely(kgData.get(i - cciValues2[0] + 1).getK_close()) + mt) / 3;
                 }
 
                 cci[cciValues2[0] - 2] = 0;
                 for (int i = cciValues2[0] - 1; i < kgData.size(); i++) {
                     double md = 0;
                     for (int j = i - cciValues2[0] + 1; j <= i; j++) {
-                        mt = formatter.parseValue(kgData.get(j).getK_high()) + formatter.parseValue(kgData.get(j).getK_low());
-                        md += (double) Math.abs(((formatter.parseValue(kgData.get(j).getK_close()) + mt) / 3) - mtp[i]);
+                        mt = formatter.parseFloatSafely(kgData.get(j).getK_high()) + formatter.parseFloatSafely(kgData.get(j).getK_low());
+                        md += (double) Math.abs(((formatter.parseFloatSafely(kgData.get(j).getK_close()) + mt) / 3) - mtp[i]);
                     }
                     // md is the sum of absolute deviations of the typical price from mtp[i]. When
                     // it is zero, the previous CCI value is kept.
                     if (md == 0) {
                         cci[i] = cci[i - 1];
                     } else {
-                        mt = formatter.parseValue(kgData.get(i).getK_high()) + formatter.parseValue(kgData.get(i).getK_low());
+                        mt = formatter.parseFloatSafely(kgData.get(i).getK_high()) + formatter.parseFloatSafely(kgData.get(i).getK_low());
                         // CCI = (TP - mean TP) / (0.015 * md / 14), which means 0.015 times the
                         // mean absolute deviation.
-                        cci[i] = (float) ((((formatter.parseValue(kgData.get(i).getK_close()) + mt) / 3) - mtp[i]) / (md * 0.015 / cciValues2[0]));
+                        cci[i] = (float) ((((formatter.parseFloatSafely(kgData.get(i).getK_close()) + mt) / 3) - mtp[i]) / (md * 0.015 / cciValues2[0]));
                     }
                     if (i >= startIndex) {
                         if (indexMax < cci[i]) {
@@ -1542,19 +1550,19 @@ public class KLineView extends SurfaceView implements SurfaceHolder.Callback, Ru
                 float[] psy = psyValues[0];
                 double s = 0;
                 for (int i = 1; i < psyValues1[0]; i++) {
-                    if (formatter.parseValue(kgData.get(i).getK_close()) > formatter.parseValue(kgData.get((i - 1)).getK_close())) {
+                    if (formatter.parseFloatSafely(kgData.get(i).getK_close()) > formatter.parseFloatSafely(kgData.get((i - 1)).getK_close())) {
                         s++;
                     }
                 }
                 for (int i = psyValues1[0]; i < kgData.size(); i++) {
-                    if (formatter.parseValue(kgData.get(i).getK_close()) > formatter.parseValue(kgData.get((i - 1)).getK_close())) {
+                    if (formatter.parseFloatSafely(kgData.get(i).getK_close()) > formatter.parseFloatSafely(kgData.get((i - 1)).getK_close())) {
                         s++;
                     }
                     // PSY is the share of up-closes among the last 12 changes, in percent. For
                     // example, 6 up-closes give 50.
                     psy[i] = (float) ((s / psyValues1[0]) * 100);
                     // Removes the oldest change from the count before the window moves on.
-                    if (formatter.parseValue(kgData.get((i - psyValues1[0] + 1)).getK_close()) > formatter.parseValue(kgData.get((i - psyValues1[0] + 1 - 1)).getK_close())) {
+                    if (formatter.parseFloatSafely(kgData.get((i - psyValues1[0] + 1)).getK_close()) > formatter.parseFloatSafely(kgData.get((i - psyValues1[0] + 1 - 1)).getK_close())) {
                         s--;
                     }
                     if (i >= startIndex) {
@@ -1868,6 +1876,7 @@ public class KLineView extends SurfaceView implements SurfaceHolder.Callback, Ru
                 startIndex = 0;
             }
             visibleCount = 0;
+            startPlayback();
             // Uses contentWidth from the last drawn frame, so this is 0 if nothing has been drawn
             // yet.
             this.candleWidth = this.contentWidth / points;

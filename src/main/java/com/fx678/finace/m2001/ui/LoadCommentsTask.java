@@ -22,11 +22,11 @@ class LoadCommentsTask extends AsyncTask {
     protected String fetchComments(Void... voids) {
         String resultStr = "";
         try {
-            List<NameValuePair> postPropertyList = activity.networkClient.buildBaseParams();
+            List<NameValuePair> postPropertyList = activity.networkClient.buildAuthParams();
             postPropertyList.add(new BasicNameValuePair("channel_user_id", activity.userId));
             // Sent as text; 0 asks for the first page.
             postPropertyList.add(new BasicNameValuePair("last_id", "" + activity.lastCommentId));
-            resultStr = activity.networkClient.request("http://data.example/society/game_kline/status_private_show.php", postPropertyList);
+            resultStr = activity.networkClient.postForm("http://data.example/society/game_kline/status_private_show.php", postPropertyList);
         } catch (Exception e1) {
             e1.printStackTrace();
             // On failure both the error dialog (code 1) and, after the task ends, a toast are

@@ -25,9 +25,9 @@ class LoadCommentsTask2 extends AsyncTask<Void, Integer, String> {
         // Starting from "error" makes a failed request skip the UI update in showComments.
         String result = "error";
         try {
-            List<NameValuePair> postParams = activity.loader.createParams();
+            List<NameValuePair> postParams = activity.loader.buildAuthParams();
             postParams.add(new BasicNameValuePair("last_id", activity.page + ""));
-            result = activity.loader.post("http://data.example/society/game_kline/status_public_show.php", postParams);
+            result = activity.loader.postForm("http://data.example/society/game_kline/status_public_show.php", postParams);
         } catch (Exception e) {
             e.printStackTrace();
             activity.sendMessage(activity.handler, 1);

@@ -21,12 +21,12 @@ class LoadPlayRecordsTask extends AsyncTask {
     protected String fetchPlayRecords(Void... voids) {
         String resultStr = "";
         try {
-            List<NameValuePair> valuePairList = activity.networkClient.buildBaseParams();
+            List<NameValuePair> valuePairList = activity.networkClient.buildAuthParams();
             valuePairList.add(new BasicNameValuePair("search_user_id", activity.userId));
             // historyLastId is never advanced in this code, so every request asks for the first
             // page.
             valuePairList.add(new BasicNameValuePair("last_id", String.valueOf(activity.historyLastId)));
-            resultStr = activity.networkClient.request("http://data.example/society/game_kline/play_record_show.php", valuePairList);
+            resultStr = activity.networkClient.postForm("http://data.example/society/game_kline/play_record_show.php", valuePairList);
         } catch (Exception e) {
             e.printStackTrace();
             activity.sendMessage(activity.messageHandler, 1);

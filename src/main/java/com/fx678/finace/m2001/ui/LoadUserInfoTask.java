@@ -21,9 +21,9 @@ class LoadUserInfoTask extends AsyncTask {
     protected String fetchUserInfo(Void... voids) {
         String resultStr = "";
         try {
-            List<NameValuePair> valuePairList = activity.networkClient.buildBaseParams();
+            List<NameValuePair> valuePairList = activity.networkClient.buildAuthParams();
             valuePairList.add(new BasicNameValuePair("search_user_id", activity.userId));
-            resultStr = activity.networkClient.request("http://data.example/society/game_kline/user_info.php", valuePairList);
+            resultStr = activity.networkClient.postForm("http://data.example/society/game_kline/user_info.php", valuePairList);
         } catch (Exception e) {
             e.printStackTrace();
             activity.sendMessage(activity.messageHandler, 1);
@@ -36,9 +36,9 @@ class LoadUserInfoTask extends AsyncTask {
         super.onPostExecute(resultStr);
         if (!resultStr.equals("error")) {
 // 判断结果
-            String flag = activity.networkClient.parseStatus(resultStr).split(":")[0];
+            String flag = activity.networkClient.parseStatusMessage(resultStr).split(":")[0];
             if (flag.equals("0")) {
-                TempMap tempMap = activity.networkClient.parseUserInfo(resultStr);
+                TempMap tempMap = activity.networkClient.parseTempMap(resultStr);
                 // userInfo and userLevel are set together here and then used together by handler
                 // code 111.
                 activity.userInfo = tempMap.getUser_info();

@@ -46,9 +46,9 @@ public class M2001KGameA extends Activity implements TickListener,
 	 */
 	private boolean busy;
 	private LinearLayout klineLayout;
-	private int currentAmount;
+	int currentAmount;
 	private int tempAmount;
-	private float entryPrice;
+	float entryPrice;
 	float currentPrice;
 	private float profitRate;
 	ImageButton backButton;
@@ -69,7 +69,7 @@ public class M2001KGameA extends Activity implements TickListener,
 	 * 0 means no position, 1 long and 2 short.
 	 */
 	int position;
-	String decimal, period = "1";
+	String decimal, klinePeriod = "1";
 
 	String symbol;
 	String excode;
@@ -79,12 +79,14 @@ public class M2001KGameA extends Activity implements TickListener,
 	String excodeName;
 	String codeName;
 
-	String title;
+	String shareText;
+	String screenshotPath;
+	boolean screenshotSaved;
 	boolean playing;
 
 	DialogHelper dialogHelper;
 
-	int count = 0;
+	int loadCount = 0;
 	List<KGData> klineList;
 	NetworkUtils networkUtils = new NetworkUtils();
 	DecimalFormat format = Const.df4;
@@ -94,18 +96,18 @@ public class M2001KGameA extends Activity implements TickListener,
 	NetworkClient loader = new NetworkClient(this);
 	int level = 0;
 	float profitPercent = 0.0F; // 收益率
-	boolean loaded = false;
+	boolean resultShown = false;
 
 	final static String KEY = "m2001_startdialog";
 	/**
 	 * Handler message codes; KGameHandler must use the same values.
 	 */
 	final static int TICK = 292;
-	final static int END = 294;
-	final static int BACK_TO_UI = 293;
+	final static int END = 293;
+	final static int BACK_TO_UI = 294;
 	Handler handler = new KGameHandler(this);
 
-	private void sendMessage(int what) {
+	void sendMessage(int what) {
 		handler.sendEmptyMessage(what);
 	};
 
@@ -133,7 +135,7 @@ public class M2001KGameA extends Activity implements TickListener,
 	final synchronized void refreshData(final String period,
 			final String symbol, final String excode) {
 		try {
-			M2001Data data = loader.getData();
+			M2001Data data = loader.fetchRandomKline();
 			klineList = data.getKlineList();
 			excodeName = data.getKline().getExcodeName();
 			this.excode = data.getKline().getExcode();
@@ -353,15 +355,15 @@ public class M2001KGameA extends Activity implements TickListener,
 	}
 
 	@Override
-	public void onTick() {
-		// Ticks are sent to the UI only after bars have loaded.
+	public void onPlaybackPause() {
+		// The pause warning is sent to the UI only after bars have loaded.
 		if (klineList != null && klineList.size() > 0) {
 			sendMessage(BACK_TO_UI);
 		}
 	}
 
 	@Override
-	public void onTickData(KGData data) {
+	public void onTick(KGData data) {
 		// Set before posting, so one buy or sell is allowed for the bar being sent.
 		busy = true;
 		Message msg = handler.obtainMessage();
@@ -506,7 +508,7 @@ public class M2001KGameA extends Activity implements TickListener,
 		progressDialog = new ProgressDialog(this);
 		profitText = (TextView) findViewById(R.id.tv_01);
 		positionText = (TextView) findViewById(R.id.tv_02);
-		count = 0;
+		loadCount = 0;
 
 		// 选择过不再显示时直接加载数据，否则弹出开始对话框
 		SharedPreferences pref = this.getSharedPreferences("tlogin_config",

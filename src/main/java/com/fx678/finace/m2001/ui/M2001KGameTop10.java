@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import com.fx678.finace.m2001.data.M2001Bean;
 import com.fx678.finace.m2001.data.TempMap;
-import com.fx678.finace.m2001.listener.Top10Listener;
+import com.fx678.finace.m2001.listener.Top10ItemClick;
 import com.fx678.finace.m2001.loader.NetworkClient;
 import com.fx678.finace.account.model.NotifySettings;
 import com.umeng.analytics.MobclickAgent;
@@ -36,7 +36,7 @@ import java.util.List;
  * 
  */
 public class M2001KGameTop10 extends FragmentActivity implements
-		SwipeRefreshLayout.OnRefreshListener, Top10Listener {
+		SwipeRefreshLayout.OnRefreshListener, Top10ItemClick {
 
 	/**
 	 * Tab buttons are in page order: day, week, month, total. tabIds, the onClick cases and the
@@ -70,13 +70,13 @@ public class M2001KGameTop10 extends FragmentActivity implements
 	/**
 	 * Posts an empty message with only what set to the given handler.
 	 */
-	private void sendMessage(Handler h, int what) {
+	void sendMessage(Handler h, int what) {
 		Message msg = new Message();
 		msg.what = what;
 		h.sendMessage(msg);
 	}
 
-	private void executeTask(PostCommentTask2 task, String content) {
+	void executeTask(PostCommentTask2 task, String content) {
 		// From API 11 the thread pool is used, so posting and loading do not wait on each other in
 		// the serial queue.
 		if (Build.VERSION.SDK_INT >= 11) {
@@ -86,7 +86,7 @@ public class M2001KGameTop10 extends FragmentActivity implements
 		}
 	}
 
-	private void executeTask(LoadCommentsTask2 task) {
+	void executeTask(LoadCommentsTask2 task) {
 		if (Build.VERSION.SDK_INT >= 11) {
 			task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		} else {
@@ -116,7 +116,7 @@ public class M2001KGameTop10 extends FragmentActivity implements
 
 		refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_container);
 		refreshLayout.setOnRefreshListener(this);
-		refreshLayout.setColorSchemeResources(R.color.primary,
+		refreshLayout.setColorScheme(R.color.primary,
 				R.color.primary_dark, R.color.primary, R.color.primary_dark);
 		loadingBar = (ProgressBar) findViewById(R.id.progress_bar);
 

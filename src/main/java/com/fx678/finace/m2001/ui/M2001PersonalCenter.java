@@ -180,7 +180,7 @@ public class M2001PersonalCenter extends FragmentActivity implements SwipeRefres
         // The history list has a separate refresher object, while the comment list uses this
         // activity's onRefresh.
         historyRefresh.setOnRefreshListener(new PersonalCenterRefresher(this));
-        historyRefresh.setColorSchemeResources(R.color.primary_dark, R.color.primary,
+        historyRefresh.setColorScheme(R.color.primary_dark, R.color.primary,
                 R.color.primary_dark, R.color.primary);
         historyListView.setOnItemClickListener(new PersonalCenterItemClickListener(this));
     }
@@ -189,7 +189,7 @@ public class M2001PersonalCenter extends FragmentActivity implements SwipeRefres
         commentListView = (ListView) findViewById(R.id.m2001_public_comments_lv);
         commentRefresh = (SwipeRefreshLayout) this.findViewById(R.id.swipe_container);
         commentRefresh.setOnRefreshListener(this);
-        commentRefresh.setColorSchemeResources(R.color.primary_dark, R.color.primary,
+        commentRefresh.setColorScheme(R.color.primary_dark, R.color.primary,
                 R.color.primary_dark, R.color.primary);
         commentProgress = (ProgressBar) this.findViewById(R.id.progress_bar);
         commentInput = (EditText) this.findViewById(R.id.m2001_top10_comment_tv);

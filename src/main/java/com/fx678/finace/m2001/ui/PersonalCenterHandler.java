@@ -22,7 +22,7 @@ class PersonalCenterHandler extends Handler {
             case 12:
                 // The first page replaces the list; later pages are appended to it.
                 String resultStr = (String) msg.obj;
-                TempMap tempMap = activity.networkClient.parseComments(resultStr);
+                TempMap tempMap = activity.networkClient.parsePersonalCommentList(resultStr);
                 if (tempMap != null) {
                     if (tempMap.getCode() == 0) {
 //获取第一次评论时
@@ -99,7 +99,7 @@ class PersonalCenterHandler extends Handler {
                 String historyResult = (String) msg.obj;
                 // Status text is taken to be "code:message"; the part before the first colon is
                 // the code, "0" meaning success.
-                String flag = activity.networkClient.parseStatus(historyResult).split(":")[0];
+                String flag = activity.networkClient.parseStatusMessage(historyResult).split(":")[0];
                 if (flag.equals("0")) {
                     if (activity.historyLastId == 0) {
                         activity.historyRecords = activity.networkClient.parsePlayRecords(historyResult);

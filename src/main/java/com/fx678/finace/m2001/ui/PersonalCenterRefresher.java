@@ -1,8 +1,8 @@
 package com.fx678.finace.m2001.ui;
 
-import android.support.v4.widget.bs;
+import android.support.v4.widget.SwipeRefreshLayout;
 
-class PersonalCenterRefresher implements bs {
+class PersonalCenterRefresher implements SwipeRefreshLayout.OnRefreshListener {
     final M2001PersonalCenter personalCenter;
 
     PersonalCenterRefresher(M2001PersonalCenter personalCenter) {
@@ -10,7 +10,7 @@ class PersonalCenterRefresher implements bs {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         personalCenter.messageHandler.sendEmptyMessage(930);
     }
 }

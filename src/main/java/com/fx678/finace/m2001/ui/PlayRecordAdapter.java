@@ -68,9 +68,9 @@ class PlayRecordAdapter extends BaseAdapter {
             else if ("week".equals(kline_type)) typeStr = "周线";
             else if ("month".equals(kline_type)) typeStr = "月线";
             
-            // Times are passed to formatTime as strings, whatever numeric type the record holds.
-            m2001_personal_history_lv_begintime.setText(activity.networkClient.formatTime(String.valueOf(record.getStart_time()), "MM/dd HH:mm"));
-            m2001_personal_history_lv_endtime.setText(activity.networkClient.formatTime(String.valueOf(record.getEnd_time()), "MM/dd HH:mm"));
+            // Times are passed to formatTimestamp as strings, whatever numeric type the record holds.
+            m2001_personal_history_lv_begintime.setText(activity.networkClient.formatTimestamp(String.valueOf(record.getStart_time()), "MM/dd HH:mm"));
+            m2001_personal_history_lv_endtime.setText(activity.networkClient.formatTimestamp(String.valueOf(record.getEnd_time()), "MM/dd HH:mm"));
             m2001_personal_history_lv_type.setText(record.getCode_name());
             m2001_personal_history_lv_period.setText(typeStr);
             // The rate is shown as given with a percent sign added; e.g. 12.5 becomes "12.5%".

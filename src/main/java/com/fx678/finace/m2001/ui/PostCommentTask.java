@@ -20,17 +20,17 @@ class PostCommentTask extends AsyncTask {
     }
     
     protected String requestPostComment(String... uids) {
-        List<NameValuePair> valuePairs = activity.networkClient.buildBaseParams();
+        List<NameValuePair> valuePairs = activity.networkClient.buildAuthParams();
         valuePairs.add(new BasicNameValuePair("channel_user_id", activity.userId));
         valuePairs.add(new BasicNameValuePair("content", uids[0]));
         // uids holds the comment text, not user ids; the user is sent as channel_user_id.
-        return activity.networkClient.request("http://data.example/society/game_kline/status_private.php", valuePairs);
+        return activity.networkClient.postForm("http://data.example/society/game_kline/status_private.php", valuePairs);
     }
     
     protected void onPostCommentResult(String resultStr) {
         // An "error" result shows no toast, but the button is still enabled again below.
         if (!resultStr.equals("error")) {
-            TempMap tempMap = activity.networkClient.parsePostedComment(resultStr);
+            TempMap tempMap = activity.networkClient.parsePersonalComment(resultStr);
             if (tempMap != null) {
                 if (tempMap.getCode() == 0) {
                     Toast.makeText(activity, "评论发表成功！", Toast.LENGTH_SHORT).show();

@@ -17,15 +17,15 @@ class PostCommentTask2 extends AsyncTask<String, Integer, String> {
     }
 
     protected String postComment(String... params) {
-        List<NameValuePair> postParams = activity.loader.createParams();
+        List<NameValuePair> postParams = activity.loader.buildAuthParams();
         postParams.add(new BasicNameValuePair("content", params[0]));
-        return activity.loader.post("http://data.example/society/game_kline/status_public.php", postParams);
+        return activity.loader.postForm("http://data.example/society/game_kline/status_public.php", postParams);
     }
 
     protected void onCommentPosted(String result) {
         // This throws if result is null; the button stays disabled in that case.
         if (!result.equals("error")) {
-            activity.topData = activity.loader.parsePostComment(result);
+            activity.topData = activity.loader.parsePublicComment(result);
             if (activity.topData != null) {
                 // A code of 0 means success; any other code shows the server's message, but only
                 // if it is not empty.

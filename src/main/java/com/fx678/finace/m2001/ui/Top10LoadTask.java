@@ -22,11 +22,11 @@ class Top10LoadTask extends AsyncTask<String, Integer, String> {
     protected String requestTop10(String... params) {
         String result = null;
         try {
-            List<NameValuePair> postParams = fragment.api.createParams();
+            List<NameValuePair> postParams = fragment.api.buildAuthParams();
             // The period string ("day", "week", "month" or "totals") selects which leaderboard the
             // server returns.
             postParams.add(new BasicNameValuePair("type", fragment.period));
-            result = fragment.api.post("http://data.example/society/game_kline/leader_board.php", postParams);
+            result = fragment.api.postForm("http://data.example/society/game_kline/leader_board.php", postParams);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -38,7 +38,7 @@ class Top10LoadTask extends AsyncTask<String, Integer, String> {
 
         // The list is replaced even when parsing yields nothing, but the adapter is only notified
         // for a non-empty result.
-        fragment.top10List = fragment.api.parseTop10(content);
+        fragment.top10List = fragment.api.parseTop10List(content);
         if (fragment.top10List != null && fragment.top10List.size() > 0) {
             fragment.adapter.notifyDataSetChanged();
         }

@@ -20,4 +20,12 @@ public class ShareUrlResponse {
     public void setShareUrl(String shareUrl) {
         this.shareUrl = shareUrl;
     }
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getShareUrl() {
+        return shareUrl;
+    }
 }

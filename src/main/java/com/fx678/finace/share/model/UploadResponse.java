@@ -25,4 +25,12 @@ public class UploadResponse {
     public void setFilePath(String filePath) {
         this.filePath = filePath;
     }
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getFilePath() {
+        return filePath;
+    }
 }
