@@ -80,6 +80,9 @@ public class StubServer {
         if (url.matches("(api|data)\\.example/society/game_kline/\\w+\\.php")) {
             return KLineGame.answer(url.substring(url.lastIndexOf('/') + 1, url.length() - 4), params);
         }
+        if (url.matches("data\\.example/society/game_usd/\\w+\\.php")) {
+            return UsdVote.answer(url.substring(url.lastIndexOf('/') + 1, url.length() - 4), params);
+        }
         if (url.startsWith("api.example/society/user/") && url.endsWith(".php")) {
             return Accounts.answer(url.substring(25, url.length() - 4), params);
         }

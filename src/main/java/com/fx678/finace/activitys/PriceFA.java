@@ -38,7 +38,7 @@ public class PriceFA extends FragmentActivity implements MessageCallback, Result
     SharedPreferences lastPricePrefs;
     TextView nowValueView;
     PriceData priceData;
-    TabHost tabHost;
+    public TabHost tabHost;
     View chartView;
     View detailView;
 
@@ -134,7 +134,7 @@ public class PriceFA extends FragmentActivity implements MessageCallback, Result
     /**
      * 显示报价, 并记下显示的最新价供图表使用.
      */
-    void updatePrice(PriceData price) {
+    protected void updatePrice(PriceData price) {
         priceData = price;
         nowValueView.setText(format(price.getPrice_last()));
         updownView.setText(format(price.getPrice_updown()));
@@ -155,7 +155,7 @@ public class PriceFA extends FragmentActivity implements MessageCallback, Result
     /**
      * 涨红跌绿平白.
      */
-    void updatePriceColor() {
+    protected void updatePriceColor() {
         float updown = parser.parseFloatSafely(priceData.getPrice_updown());
         int color = getResources().getColor(updown > 0 ? R.color.up_color : updown < 0 ? R.color.down_color : R.color.even_color);
         nowValueView.setTextColor(color);
@@ -163,11 +163,11 @@ public class PriceFA extends FragmentActivity implements MessageCallback, Result
         updownRateView.setTextColor(color);
     }
 
-    Animation createFadeInAnimation() {
+    protected Animation createFadeInAnimation() {
         return new AnimationFactory().createFadeIn();
     }
 
-    Animation createFadeOutAnimation() {
+    protected Animation createFadeOutAnimation() {
         return new AnimationFactory().createFadeOut();
     }
 

@@ -9,6 +9,8 @@ import com.fx678.finace.m1010.ui.M1010_NewsA;
 import com.fx678.finace.m1011.ui.AboutA;
 import com.fx678.finace.m1011.ui.HelpA;
 import com.fx678.finace.m2001.ui.M2001KGameTop10;
+import com.fx678.finace.m2002.ui.M2002LogoView;
+import com.fx678.finace.m2002.ui.M2002Other;
 import com.umeng.analytics.MobclickAgent;
 import com.yuanyoudashi.finace.R;
 
@@ -36,6 +38,12 @@ public class Tab_MeA extends Activity {
                 break;
             case R.id.me_kgame:
                 startActivity(new Intent(this, M2001KGameTop10.class));
+                break;
+            case R.id.me_usd:
+                startActivity(new Intent(this, M2002LogoView.class));
+                break;
+            case R.id.me_usd_other:
+                startActivity(new Intent(this, M2002Other.class));
                 break;
             case R.id.me_help:
                 startActivity(new Intent(this, HelpA.class));

@@ -122,7 +122,7 @@ public class UsdApiClient {
                 list.add(result.get(i));
             }
         } catch (Exception e) {}
-        return result;
+        return list;
     }
     
     public USDToday parseToday(String json) {

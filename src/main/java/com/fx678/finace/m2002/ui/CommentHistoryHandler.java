@@ -19,7 +19,7 @@ class CommentHistoryHandler extends Handler {
 			break;
 		// 903 is sent after a comment posts, and reloads the list from id 0.
 		case 903:
-			history.reloadComments(0);
+			history.loadVotes(0);
 			break;
 		}
 	}

@@ -29,10 +29,10 @@ class CommentSubmitTask extends AsyncTask<String, Void, String> {
 	protected String submitComment(final String... args) {
 		type = args[1];
 		
-		final List<NameValuePair> parameters = activity.api.commonParams();		
+		final List<NameValuePair> parameters = activity.api.buildCommonParams();		
 		parameters.add(new BasicNameValuePair("content", args[0]));
 		
-		return activity.api.post("http://data.example/society/game_usd/comment.php", parameters);
+		return activity.api.postForm("http://data.example/society/game_usd/comment.php", parameters);
 	}
 	
 	protected void onCommentSubmitted(final String result) {

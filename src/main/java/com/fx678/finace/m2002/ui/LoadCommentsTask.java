@@ -30,11 +30,11 @@ class LoadCommentsTask extends AsyncTask<Integer, Void, String> {
 		String response = null;
 		
 		try{
-			List<NameValuePair> extraParams = history.api.createParams();
+			List<NameValuePair> extraParams = history.api.buildCommonParams();
 			// last_id is the id of the last comment held, and the server returns comments after
 			// it.
 			extraParams.add(new BasicNameValuePair("last_id", "" + params[0]));
-			response = history.api.post("http://data.example/society/game_usd/comment_show.php",extraParams);
+			response = history.api.postForm("http://data.example/society/game_usd/comment_show.php",extraParams);
 		} catch(Exception e){
 			e.printStackTrace();
 			history.sendMessage(history.handler, 1);
@@ -49,7 +49,7 @@ class LoadCommentsTask extends AsyncTask<Integer, Void, String> {
 		if (response.equals("error")) {
 			history.showMessage("请检查网络连接！");
 		} else {
-			String temp = history.api.decode(response);
+			String temp = history.api.parseStatus(response);
 			String[] result = temp.split(":");
 			
 			if (result[0].equals("0")) {

@@ -35,10 +35,10 @@ class LoadMoreCommentsTask extends AsyncTask<Integer, Void, String> {
 		
 		try {
 			lastId = params[0];
-			List<NameValuePair> extraParams = history.api.createParams();
+			List<NameValuePair> extraParams = history.api.buildCommonParams();
 			extraParams.add(new BasicNameValuePair("last_id", "" + lastId));		
 			
-			response = history.api.post("http://data.example/society/game_usd/comment_show.php",extraParams);
+			response = history.api.postForm("http://data.example/society/game_usd/comment_show.php",extraParams);
 		} catch(Exception e){
 			e.printStackTrace();
 			// On failure the response stays null, and onPostExecute would then throw on
@@ -54,7 +54,7 @@ class LoadMoreCommentsTask extends AsyncTask<Integer, Void, String> {
 		history.swipeLayout.setRefreshing(false);
 		
 		if (!response.equals("error")) {
-			String temp = history.api.decode(response);
+			String temp = history.api.parseStatus(response);
 			String[] result = temp.split(":");
 			
 			if (result[0].equals("0")) {

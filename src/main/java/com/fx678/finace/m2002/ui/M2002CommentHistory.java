@@ -220,7 +220,7 @@ public class M2002CommentHistory extends ActionBarActivity implements
 
         swipeLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_container);
         swipeLayout.setOnRefreshListener(this);
-        swipeLayout.setColorSchemeResources(R.color.primary_dark,
+        swipeLayout.setColorScheme(R.color.primary_dark,
                 R.color.primary,
                 R.color.primary_dark, R.color.primary);
 

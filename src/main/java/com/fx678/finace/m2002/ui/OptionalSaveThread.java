@@ -1,6 +1,7 @@
 package com.fx678.finace.m2002.ui;
 
-import android.content.SharedPreferences;
+import com.fx678.finace.customprice.db.CustomPriceDao;
+import com.fx678.finace.customprice.model.CustomPrice;
 
 class OptionalSaveThread extends Thread {
 	private final OptionalAddDialogListener l;
@@ -9,39 +10,19 @@ class OptionalSaveThread extends Thread {
 	}
 	@Override
 	public void run() {
-		final SharedPreferences.Editor editor = l.activity.prefs.edit();
-		String current_optional = l.activity.prefs.getString("prefoptional", "");
-		String current_optional_names = l.activity.prefs.getString("prefoptionalname", "");
-		String current_optional_ex = l.activity.prefs.getString("prefex", "");
-		String current_optional_selected = l.activity.prefs.getString("optional_selected", "");
-
-		// 如果自选中已有内容，则将新的项目附加到后边
-		if (!"".equals(current_optional)) {
-			final String[] currents = current_optional.split(",");
-			// 如果自选中已存在此项，则跳过
-			for (int i=0; i<currents.length; i++)
-				if (l.activity.optionalCode.equals(currents[i])) {
-					l.activity.sendHandlerMessage(916);
-					return;
-				}
-			current_optional = current_optional + "," + l.activity.optionalCode;
-			current_optional_ex = current_optional_ex + "," + l.activity.optionalExchange;
-			current_optional_names = current_optional_names + "," + l.activity.optionalName;
-			current_optional_selected = current_optional_selected + "," + l.activity.optionalSelected;
-		} else {
-			// 如果自选中无内容，自己就是自选的头
-			current_optional = l.activity.optionalCode;
-			current_optional_names = l.activity.optionalName;
-			current_optional_ex = l.activity.optionalExchange;
-			current_optional_selected = l.activity.optionalSelected;
+		// 加入自选行情列表; 自选中已存在此项时跳过
+		final CustomPriceDao dao = new CustomPriceDao(l.activity);
+		if (dao.contains(l.activity.optionalCode)) {
+			dao.close();
+			l.activity.sendHandlerMessage(916);
+			return;
 		}
-		
-		// 写入配置文件
-		editor.putString("prefoptional", current_optional);
-		editor.putString("prefex", current_optional_ex);
-		editor.putString("prefoptionalname", current_optional_names);
-		editor.putString("optional_selected", current_optional_selected);
-		editor.commit();
+		final CustomPrice item = new CustomPrice();
+		item.setCode(l.activity.optionalCode);
+		item.setCodeName(l.activity.optionalName);
+		item.setEx(l.activity.optionalExchange);
+		dao.insert(item);
+		dao.close();
 		l.activity.sendHandlerMessage(915);
 	}
 }

@@ -18,15 +18,15 @@ class PostCommentTask extends AsyncTask<String, Void, String> {
 	@Override
 	protected String doInBackground(String... params) {
 		// The shared request params are extended with the comment body as "content".
-		List<NameValuePair> extraParams = history.api.createParams();
+		List<NameValuePair> extraParams = history.api.buildCommonParams();
 		extraParams.add(new BasicNameValuePair("content",params[0]));
-		String response = history.api.post("http://data.example/society/game_usd/comment.php", extraParams);
+		String response = history.api.postForm("http://data.example/society/game_usd/comment.php", extraParams);
 		return response;
 	}
 	
 	@Override
 	protected void onPostExecute(String response) {
-		String temp = history.api.decode(response);
+		String temp = history.api.parseStatus(response);
 		// The decoded reply is read as "code:message"; code "0" means success.
 		String[] result = temp.split(":");
 

@@ -15,7 +15,7 @@ class PriceLoadTask extends AsyncTask<String, Void, Void> {
 		super.onPreExecute();
 		
 		// Runs on the UI thread before the load starts, so the progress dialog appears first.
-		priceActivity.dialogHelper.showProgress(priceActivity.loadingDialog, "取得数据...");		
+		priceActivity.dialogHelper.showDialog(priceActivity.loadingDialog, "取得数据...");		
 	}
 	
 	@Override
@@ -24,7 +24,7 @@ class PriceLoadTask extends AsyncTask<String, Void, Void> {
 			// Only the first parameter is used, as the load key.
 			priceActivity.loadPrices(params[0]);
 		} catch (Exception e) {
-			priceActivity.dialogHelper.hideProgress(priceActivity.loadingDialog);
+			priceActivity.dialogHelper.dismissDialog(priceActivity.loadingDialog);
 			e.printStackTrace();
 			// On failure, state 900 is reported from the background thread, and onPostExecute
 			// still runs afterwards.
@@ -37,7 +37,7 @@ class PriceLoadTask extends AsyncTask<String, Void, Void> {
 	protected void onPostExecute(Void page) {
 		super.onPostExecute(page);
 		
-		priceActivity.dialogHelper.hideProgress(priceActivity.loadingDialog);
+		priceActivity.dialogHelper.dismissDialog(priceActivity.loadingDialog);
 	
 		// State 912 is sent after every run, including one that already reported 900.
 		priceActivity.updateState(912);

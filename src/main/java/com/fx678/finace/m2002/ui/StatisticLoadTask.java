@@ -25,16 +25,16 @@ class StatisticLoadTask extends AsyncTask<Void, Void, String> {
 	
 	// 加载最新结果
 	protected String fetchStatistics(final Void... args) {
-		final List<NameValuePair> parameters = view.api.commonParams();
+		final List<NameValuePair> parameters = view.api.buildCommonParams();
 		
-		return view.api.post("http://data.example/society/game_usd/statistic_show.php", parameters);
+		return view.api.postForm("http://data.example/society/game_usd/statistic_show.php", parameters);
 	}
 	
 	protected void showStatistics(final String statistics) {
 		if (statistics!=null)
 			if (statistics.equals("error")) view.showAlert("请检查网络连接！");
 			else {
-				final String msg = view.api.parseMessage(statistics);
+				final String msg = view.api.parseStatus(statistics);
 				final String[] msgs = msg.split(":");
 				if (msgs[0].equals("0")) view.onTodayLoaded(statistics);
 				else view.showAlert(msgs[1]);

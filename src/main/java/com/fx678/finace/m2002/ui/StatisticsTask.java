@@ -16,9 +16,9 @@ class StatisticsTask extends AsyncTask<Void, Void, String> {
 
 	@Override
 	protected String doInBackground(Void... params) {
-		List<NameValuePair> extraParams = history.api.createParams();
+		List<NameValuePair> extraParams = history.api.buildCommonParams();
 		// Only the shared params are sent, so the request carries no extra fields.
-		String response = history.api.post("http://data.example/society/game_usd/statistic_show.php",extraParams);
+		String response = history.api.postForm("http://data.example/society/game_usd/statistic_show.php",extraParams);
 		return response;
 	}
 	
@@ -28,7 +28,7 @@ class StatisticsTask extends AsyncTask<Void, Void, String> {
 		if (response.equals("error")) {
 			history.showMessage("请检查网络连接！");
 		} else {
-			String temp = history.api.decode(response);
+			String temp = history.api.parseStatus(response);
 			String[] result = temp.split(":");
 			
 			if (result[0].equals("0")) {

@@ -30,10 +30,10 @@ class VoteTask extends AsyncTask<String, Void, String> {
 	
 	// 发送投票请求到服务器
 	protected String sendVote(final String... args) {
-		final List<NameValuePair> parameters = activity.api.commonParams();
+		final List<NameValuePair> parameters = activity.api.buildCommonParams();
 		parameters.add(new BasicNameValuePair("type", args[0]));
 		
-		return activity.api.post("http://data.example/society/game_usd/statistic.php", parameters);
+		return activity.api.postForm("http://data.example/society/game_usd/statistic.php", parameters);
 	}
 	
 	// 处理投票结果
@@ -44,7 +44,7 @@ class VoteTask extends AsyncTask<String, Void, String> {
 			activity.voted = false;
 		}
 		else {
-			final String msg = activity.api.parseMessage(result);
+			final String msg = activity.api.parseStatus(result);
 			final String[] msgs = msg.split(":");
 			if (msgs[0].equals("0")) {
 				Toast.makeText(activity, "投票成功", Toast.LENGTH_LONG).show();
