@@ -80,6 +80,9 @@ public class StubServer {
         if (url.matches("(api|data)\\.example/society/game_kline/\\w+\\.php")) {
             return KLineGame.answer(url.substring(url.lastIndexOf('/') + 1, url.length() - 4), params);
         }
+        if (url.matches("data\\.example/society/game_options/\\w+\\.php")) {
+            return BinaryOptions.answer(url.substring(url.lastIndexOf('/') + 1, url.length() - 4), params);
+        }
         if (url.matches("data\\.example/society/game_usd/\\w+\\.php")) {
             return UsdVote.answer(url.substring(url.lastIndexOf('/') + 1, url.length() - 4), params);
         }
@@ -98,6 +101,7 @@ public class StubServer {
             case "quotes.example/time.php":
                 return signed(params, params.get("excode"), "YOUR_API_TOKENYOUR_API_SALT")
                         ? bars(params.get("code"), 60) : null;
+            case "market.example/kline.php":
             case "quotes.example/kline.php":
                 return signed(params, params.get("excode"), "YOUR_API_TOKENYOUR_KEY_SALT")
                         ? bars(params.get("code"), PERIODS.get(params.get("type"))) : null;
@@ -108,7 +112,8 @@ public class StubServer {
                 return signed(params, "custom", "YOUR_MARKET_TOKENYOUR_MARKET_SALT")
                         ? table(null, params.get("code")) : null;
             case "quotes.example/custom.php":
-                return signed(params, "custom", "YOUR_TOKENYOUR_KEY_SALT") ? table(null, params.get("code")) : null;
+                return signed(params, "custom", "YOUR_TOKENYOUR_KEY_SALT")
+                        || signed(params, "custom", "YOUR_API_TOKENYOUR_MARKET_SALT") ? table(null, params.get("code")) : null;
             case "api.example/news/news.php":
                 return signed(params, params.get("column") + params.get("last_id"), "YOUR_API_SIGN_KEY")
                         ? columnNews(params.get("column"), params.get("last_id")) : null;

@@ -11,6 +11,8 @@ import com.fx678.finace.m1011.ui.HelpA;
 import com.fx678.finace.m2001.ui.M2001KGameTop10;
 import com.fx678.finace.m2002.ui.M2002LogoView;
 import com.fx678.finace.m2002.ui.M2002Other;
+import com.fx678.finace.m2003.ui.SelectViewActivity;
+import com.fx678.finace.m2005.ui.M2005MainA;
 import com.umeng.analytics.MobclickAgent;
 import com.yuanyoudashi.finace.R;
 
@@ -44,6 +46,12 @@ public class Tab_MeA extends Activity {
                 break;
             case R.id.me_usd_other:
                 startActivity(new Intent(this, M2002Other.class));
+                break;
+            case R.id.me_quiz:
+                startActivity(new Intent(this, SelectViewActivity.class));
+                break;
+            case R.id.me_options:
+                startActivity(new Intent(this, M2005MainA.class));
                 break;
             case R.id.me_help:
                 startActivity(new Intent(this, HelpA.class));

@@ -89,7 +89,7 @@ public class PriceListTest {
         assertEquals("国际黄金", ((TextView) prices.findViewById(R.id.title)).getText().toString());
 
         prices.findViewById(R.id.text2).performClick();
-        waitFor(() -> shows(prices, "欧元美元", "美元指数", "美元日元"));
+        waitFor(() -> shows(prices, "欧元美元", "澳元美元", "美元指数", "美元日元"));
         assertEquals("外汇", ((TextView) prices.findViewById(R.id.title)).getText().toString());
         String first = cell(prices, 0, R.id.last);
         waitFor(() -> !first.equals(cell(prices, 0, R.id.last)));

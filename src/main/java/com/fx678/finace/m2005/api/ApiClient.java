@@ -108,7 +108,7 @@ public class ApiClient {
 		String r = "error";
 		HttpPost p = new HttpPost("http://data.example/society/game_options/positions_order.php");
 		String orderUrl = "http://data.example/society/game_options/positions_order.php" + "?excode=" + pos.getExcode() + "&excode_name=" + pos.getExcodeName() +
-				"&code=" + pos.getCode() + "&code_name=" + pos.getCodeName() + "&expiryunixtime=" + pos.getExpiryUnixTime() + 
+				"&code=" + pos.getCode() + "&code_name=" + pos.getCodeName() + "&expiryunixtime=" + pos.getExpiryTime() + 
 				"&direction=" + pos.getDirection() + "&price=" + pos.getPrice() + "&potentialpayout=" + pos.getPotentialPayout() + 
 				"&investment=" + pos.getInvestment();
 		try {
@@ -117,9 +117,9 @@ public class ApiClient {
 			nameValues.add(new BasicNameValuePair("excode_name", pos.getExcodeName()));
 			nameValues.add(new BasicNameValuePair("code", pos.getCode()));
 			nameValues.add(new BasicNameValuePair("code_name", pos.getCodeName()));
-			nameValues.add(new BasicNameValuePair("expiryunixtime", String.valueOf(pos.getExpiryUnixTime())));
+			nameValues.add(new BasicNameValuePair("expiryunixtime", String.valueOf(pos.getExpiryTime())));
 			nameValues.add(new BasicNameValuePair("direction", String.valueOf(pos.getDirection())));
-			nameValues.add(new BasicNameValuePair("price", pos.getPrice()));
+			nameValues.add(new BasicNameValuePair("price", pos.getOrderPrice()));
 			nameValues.add(new BasicNameValuePair("potentialpayout", pos.getPotentialPayout()));
 			nameValues.add(new BasicNameValuePair("investment", pos.getInvestment()));
 			p.setEntity(new UrlEncodedFormEntity(nameValues, HTTP.UTF_8));
@@ -253,12 +253,12 @@ public class ApiClient {
 				pos.setExcodeName(getJsonString(jo, "excode_name"));
 				pos.setCode(getJsonString(jo, "code"));
 				pos.setCodeName(getJsonString(jo, "code_name"));
-				pos.setPrice(getJsonString(jo, "price"));
-				pos.setUnixTime(getJsonString(jo, "unixtime"));
+				pos.setOrderPrice(getJsonString(jo, "price"));
+				pos.setOrderTime(getJsonString(jo, "unixtime"));
 				pos.setDirection(Integer.parseInt(getJsonString(jo, "direction")));
 				pos.setPositionId(getJsonString(jo, "position_id"));
 				pos.setPositionState(Integer.parseInt(getJsonString(jo, "position_state")));
-				pos.setExpiryUnixTime(getJsonString(jo, "expiryunixtime"));
+				pos.setExpiryTime(getJsonString(jo, "expiryunixtime"));
 				pos.setExpiryPrice(getJsonString(jo, "expiryprice"));
 				pos.setInvestment(getJsonString(jo, "investment"));
 				pos.setPotentialPayout(getJsonString(jo, "potentialpayout"));

@@ -15,7 +15,7 @@ class AmountWatcher implements TextWatcher {
 	public void afterTextChanged(Editable _s) {
 		// An empty field is reset to the default amount of 25. setText fires this watcher again.
 		if (_s == null
-				|| activity.investmentInput.toString().equals("")) {
+				|| _s.toString().equals("")) {
 			activity.investmentInput.setText("25");
 			return;
 		}

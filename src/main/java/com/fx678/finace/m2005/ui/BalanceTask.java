@@ -13,7 +13,7 @@ class BalanceTask extends AsyncTask<Void, Void, String> {
 	@Override
 	protected String doInBackground(Void... variableInputArgs) {
 
-		String rtn = activity.timeHelper.requestBalance();
+		String rtn = activity.timeHelper.fetchUserInfo();
 		return rtn;
 	}
 
@@ -27,19 +27,19 @@ class BalanceTask extends AsyncTask<Void, Void, String> {
 			if (activity.timeHelper.parseResultCode(result) == 0) {
 				activity.balance = activity.timeHelper
 						.parseBalance(result);
-				activity.unusedCount = String.valueOf(activity.balance)
+				activity.status = String.valueOf(activity.balance)
 						.length();
 
 			} else {
 
 				activity.balance = "10000";
-				activity.unusedCount = String.valueOf(activity.balance)
+				activity.status = String.valueOf(activity.balance)
 						.length();
 			}
 		} else {
 
 			activity.balance = "10000";
-			activity.unusedCount = String.valueOf(activity.balance)
+			activity.status = String.valueOf(activity.balance)
 					.length();
 		}
 

@@ -21,7 +21,7 @@ import com.fx678.finace.m2005.api.ApiClient;
 import com.fx678.finace.quote.QuoteService;
 import com.fx678.finace.util.AppUtil;
 import com.fx678.finace.util.DataFetcher;
-import com.fx678.finace.util.PriceFetcher;
+import com.fx678.finace.util.MarketDataFetcher;
 import com.fx678.finace.util.TimeUtils;
 import com.yuanyoudashi.finace.R;
 
@@ -50,7 +50,7 @@ public class LineTimeFragment extends Fragment {
 	 */
 	Long lastQuoteTime = 0L;
 	private SharedPreferences preferences;
-	private void sendMessage(int what){
+	void sendMessage(int what){
 		handler.sendEmptyMessage(what);
 	}
 	
@@ -61,14 +61,14 @@ public class LineTimeFragment extends Fragment {
 	 * Synchronized because it is reached both from the history load and from live price messages,
 	 * and both touch kDataList and the chart.
 	 */
-	private synchronized void onPriceData(PriceData data) {
+	synchronized void onPriceData(PriceData data) {
 		// Ignores quotes for any instrument other than the selected exchange code; a quote with a
 		// null exchange code throws here.
 		if (data == null || !data.getPrice_excode().equals(selected))
 			return;
 		// The last price is passed to the activity before the history check, so the header updates
 		// even while the chart has no data.
-		listener.onLastPrice(data.getPrice_last());
+		listener.postMessage(data.getPrice_last());
 		if (kDataList == null || kDataList.size() <= 0)
 			return;
 		// The whole history is handed to the chart again on every quote, and then the live quote
@@ -134,7 +134,7 @@ public class LineTimeFragment extends Fragment {
 		
 		// This blocks on the network and is meant to run on a background task. It replaces the
 		// list that the live quotes draw from.
-		kDataList = new PriceFetcher().fetchKDataList(urstr);
+		kDataList = new MarketDataFetcher().fetchKDataList(urstr);
 
 		if (kDataList == null || kDataList.size() < 1)
 			return;

@@ -121,7 +121,7 @@ public class M2005MainA extends ActionBarActivity implements ResultListener, OnL
 		loadLatestPrices();
 	}
 
-	private void showDetailFragment(int position) {
+	void showDetailFragment(int position) {
 
 		LineTimeFragment lineTimeFragment = new LineTimeFragment();
 		Bundle args = new Bundle();

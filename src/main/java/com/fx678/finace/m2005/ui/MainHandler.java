@@ -36,10 +36,10 @@ class MainHandler extends Handler {
 			final OrderOkDialog dd = new OrderOkDialog(activity,
 					R.style.dialog_translucent);
 
-			String closeTime = activity.timeHelper.formatTime(order.getCloseTime(), "yy-MM-dd HH:mm");
-			dd.setOrderDetails(order.getName(), closeTime,
-					order.getRate(), order.getAmount(),
-					order.getDirection());
+			String closeTime = activity.timeHelper.formatTimestamp(order.getExpiryTime(), "yy-MM-dd HH:mm");
+			dd.setOrderDetails(order.getCodeName(), closeTime,
+					order.getInvestment(), order.getPotentialPayout(),
+					order.getOrderPrice());
 			dd.show();
 
 			TextView d_continue = (TextView) dd
@@ -62,13 +62,13 @@ class MainHandler extends Handler {
 	
 			
 			// getDecimals must be a valid index into decimalFormats, otherwise this throws.
-			activity.unusedFormat = activity.decimalFormats[Integer
+			activity.priceFormat = activity.decimalFormats[Integer
 			                                         			.parseInt(activity.binaryOrders.get(activity.selectedOrder)
 			                                         					.getDecimals())];
 
 			
 			activity.rateView.setText(activity.binaryOrders
-					.get(activity.selectedOrder).getRate());
+					.get(activity.selectedOrder).getPayout());
 			activity.payoutRate = activity.binaryOrders
 					.get(activity.selectedOrder).getPayoutRate();
 			activity.investmentInput.setText("25");
@@ -79,7 +79,7 @@ class MainHandler extends Handler {
 		} else if (message.what == 4) {
 
 			String value = String.valueOf(message.obj);
-			activity.nowValueView.setText(String.valueOf(activity.unusedFormat.format(Float
+			activity.nowValueView.setText(String.valueOf(activity.priceFormat.format(Float
 					.parseFloat(value))));
 
 		} else if (message.what == 5) {//隔1分钟就更新一下价格

@@ -80,7 +80,7 @@ import com.yuanyoudashi.finace.R;
 
         try {
           holder.codeName.setText(fragment.positions.get(position).getCodeName());
-          holder.orderId.setText(fragment.positions.get(position).getId());
+          holder.orderId.setText(fragment.positions.get(position).getPositionId());
           holder.orderPrice.setText(fragment.positions.get(position).getOrderPrice());
           holder.orderTime.setText(fragment.positionDataAdapter.formatTimestamp(
                   fragment.positions.get(position).getOrderTime(), "yy-MM-dd HH:mm"));
@@ -96,7 +96,7 @@ import com.yuanyoudashi.finace.R;
             holder.price.setText(fragment.positions.get(position).getExpiryPrice());
             holder.nowPriceName.setText("到期");
             holder.payout.setVisibility(View.VISIBLE);
-            holder.payout.setText(fragment.positions.get(position).getPayout());
+            holder.payout.setText(fragment.positions.get(position).getPotentialPayout());
 
             holder.winLoss.setVisibility(View.VISIBLE);
 
@@ -137,7 +137,7 @@ import com.yuanyoudashi.finace.R;
           }
           holder.investment.setText("$" + fragment.positions.get(position).getInvestment());
           holder.expiryTime.setText(fragment.positionDataAdapter.formatTimestamp(
-                  fragment.positions.get(position).getExpireTime(), "yy-MM-dd HH:mm"));
+                  fragment.positions.get(position).getExpiryTime(), "yy-MM-dd HH:mm"));
         } catch (Exception ex) {
           // the row is returned as far as it could be filled
         }

@@ -46,18 +46,18 @@ class OrderLoadTask extends AsyncTask<Integer, Integer, String> {
           // Every position is formatted again on each page load, even ones appended earlier.
           for (int i = 0; i < fragment.binaries.size(); i++) {
             for (int j = 0; j < fragment.positions.size(); j++) {
-              if (fragment.binaries.get(i).getKey().equals(fragment.positions.get(j).getKey())) {
-                fragment.positions.get(j).setDecimalIndex(
-                        fragment.binaries.get(i).getDecimalIndex());
+              if (fragment.binaries.get(i).getCode().equals(fragment.positions.get(j).getCode())) {
+                fragment.positions.get(j).setDecimal(
+                        fragment.binaries.get(i).getDecimals());
                 // The decimal index has to be a valid index into formatters, or the parse or the
                 // array access throws.
                 fragment.formatter = fragment.formatters[Integer.parseInt(fragment.positions.get(j)
-                        .getDecimalIndex())];
-                if (fragment.binaries.get(i).getInvestment() != null
-                        && !fragment.binaries.get(i).getInvestment().equals("")) {
+                        .getDecimal())];
+                if (fragment.positions.get(j).getInvestment() != null
+                        && !fragment.positions.get(j).getInvestment().equals("")) {
                   fragment.positions.get(j).setInvestment(
-                          String.valueOf(fragment.formatter.format(Float.parseFloat(fragment.binaries
-                                  .get(i).getInvestment()))));
+                          String.valueOf(fragment.formatter.format(Float.parseFloat(fragment.positions
+                                  .get(j).getInvestment()))));
                 }
                 if (fragment.positions.get(j).getOrderPrice() != null
                         && !"".equals(fragment.positions.get(j).getOrderPrice())) {

@@ -84,9 +84,9 @@ public class PositionFragment extends Fragment{
             	
             	 String code=priceData.getPrice_code();
                   for(int i=0;i<positions.size();i++){
-                        if(positions.get(i).getPriceCode().equals(code)){
-                        	formatter=formatters[Integer.parseInt(positions.get(i).getDecimals())];
-                        	positions.get(i).setLatestPrice(String.valueOf(formatter.format(Float.parseFloat(priceData.getPrice_last()))));
+                        if(positions.get(i).getCode().equals(code)){
+                        	formatter=formatters[Integer.parseInt(positions.get(i).getDecimal())];
+                        	positions.get(i).setPrice(String.valueOf(formatter.format(Float.parseFloat(priceData.getPrice_last()))));
                         }
                 }
                  

@@ -21,7 +21,7 @@ class PositionItemClickListener implements AdapterView.OnItemClickListener{
 	    // becomes the offset of the next load.
 	    if(positionFragment.positions.size()>0){
 	    	if(positionFragment.positions.size()==position){
-	    		int  currtPage=Integer.parseInt(positionFragment.positions.get(position-1).getPage());
+	    		int  currtPage=Integer.parseInt(positionFragment.positions.get(position-1).getPositionId());
 	    		PositionFragment.loadPositionsFor(positionFragment, currtPage);
 	    	}
 	    }

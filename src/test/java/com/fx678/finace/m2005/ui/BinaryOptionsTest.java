@@ -1,0 +1,143 @@
+package com.fx678.finace.m2005.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fx678.finace.account.model.NotifySettings;
+import com.fx678.finace.activitys.Tab_MeA;
+import com.fx678.finace.user.UserApi;
+import com.fx678.finace.util.TimeUtils;
+import com.yuanyoudashi.finace.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.Accounts;
+import stubserver.BinaryOptions;
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class BinaryOptionsTest {
+
+    private static int users;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StubServer.start();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws Exception {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** A society user signs up and logs in. */
+    @Before
+    public void loggedInUser() throws Exception {
+        String mobile = "1350000" + String.format("%04d", ++users);
+        UserApi api = new UserApi();
+        api.requestMobileVerify(mobile, TimeUtils.getAdjustedUnixTime(app));
+        api.createMobileUser(mobile, "pw", Accounts.smsCode(mobile), TimeUtils.getAdjustedUnixTime(app));
+        String userId = api.login(mobile, "pw", TimeUtils.getAdjustedUnixTime(app)).getUser().getUserId();
+        NotifySettings.saveUser(app, userId, Accounts.user(mobile).getString("token"));
+    }
+
+    @After
+    public void serverClockBack() {
+        BinaryOptions.laterBy = 0;
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The simulator from the "我" tab, once its live price shows. */
+    private static M2005MainA options() throws Exception {
+        Activity me = Robolectric.setupActivity(Tab_MeA.class);
+        me.findViewById(R.id.me_options).performClick();
+        M2005MainA options = Robolectric.buildActivity(M2005MainA.class, shadowOf(me).getNextStartedActivity()).setup().get();
+        waitFor(() -> !options.nowValueView.getText().toString().isEmpty() && options.balance.equals("10000.00"));
+        return options;
+    }
+
+    private static void stake(M2005MainA options, String amount) {
+        options.investmentInput.setText(amount);
+    }
+
+    /** The first order row of my orders' open (0) or closed (1) tab. */
+    private static View order(M2005PersonalCenter centre, int state) throws Exception {
+        PositionFragment[] tab = new PositionFragment[1];
+        waitFor(() -> {
+            for (Fragment fragment : centre.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof PositionFragment && ((PositionFragment) fragment).position == state
+                        && ((PositionFragment) fragment).positions.size() > 0) {
+                    tab[0] = (PositionFragment) fragment;
+                }
+            }
+            return tab[0] != null;
+        });
+        ListView list = tab[0].positionList;
+        return list.getAdapter().getView(0, null, list);
+    }
+
+    @Test
+    public void anUpOrderIsChargedShownOpenAndSettledAfterExpiry() throws Exception {
+        M2005MainA options = options();
+        stake(options, "100");
+        options.findViewById(R.id.m2005_main_btn_up).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof OrderOkDialog);
+        Dialog ok = ShadowDialog.getLatestDialog();
+        assertEquals("现货黄金", text(ok.getWindow().getDecorView(), R.id.m2005_dialog_binaryname));
+        assertEquals("9900.00", options.balance);
+
+        ok.findViewById(R.id.m2005_dialog_check_order).performClick();
+        M2005PersonalCenter centre = Robolectric.buildActivity(M2005PersonalCenter.class,
+                shadowOf(options).getNextStartedActivity()).setup().get();
+        View open = order(centre, 0);
+        assertEquals("现货黄金", text(open, R.id.m2005_order_item_codename));
+        assertEquals("$100", text(open, R.id.m2005_order_item_investment).replaceAll("\\.0+$", ""));
+
+        BinaryOptions.laterBy = 3 * 3600;
+        centre.findViewById(R.id.m2005_positions_closed).performClick();
+        View closed = order(centre, 1);
+        float expiry = Float.parseFloat(text(closed, R.id.m2005_order_item_price));
+        float ordered = Float.parseFloat(text(closed, R.id.m2005_order_item_orderprice));
+        assertEquals(expiry > ordered ? "盈" : "损", text(closed, R.id.m2005_order_win));
+    }
+
+    @Test
+    public void aStakeUnder25IsRefusedAndAnEmptiedOneResets() throws Exception {
+        M2005MainA options = options();
+        stake(options, "10");
+        options.findViewById(R.id.m2005_main_btn_up).performClick();
+        assertEquals("投资金额不能少于25美金！", ShadowToast.getTextOfLatestToast());
+        assertEquals("25", options.investmentInput.getText().toString());
+
+        stake(options, "");
+        assertEquals("25", options.investmentInput.getText().toString());
+    }
+}
