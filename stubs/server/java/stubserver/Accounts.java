@@ -27,14 +27,20 @@ public class Accounts {
         return users.get(mobile);
     }
 
-    /** A user's name by id, "" for none. */
-    static String name(String userId) {
+    /** A user by id, null for none. */
+    static JSONObject byId(String userId) {
         for (JSONObject user : users.values()) {
             if (user.optString("user_id").equals(userId)) {
-                return user.optString("name");
+                return user;
             }
         }
-        return "";
+        return null;
+    }
+
+    /** A user's name by id, "" for none. */
+    static String name(String userId) {
+        JSONObject user = byId(userId);
+        return user == null ? "" : user.optString("name");
     }
 
     /** Whether a user id and token belong to a logged-in user. */

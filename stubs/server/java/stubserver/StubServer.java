@@ -57,7 +57,10 @@ public class StubServer {
         String host = exchange.getRequestHeaders().getFirst("Host").replaceAll(":\\d+$", "");
         String path = exchange.getRequestURI().getPath().replaceAll("/+", "/");
         Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
-        params.putAll(parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
+        byte[] request = readAll(exchange.getRequestBody());
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        params.putAll(type != null && type.startsWith("multipart/form-data") ? Share.multipart(request, type)
+                : parse(new String(request, StandardCharsets.UTF_8)));
         String reply;
         try {
             reply = answerer.answer(host + path, params);
@@ -90,6 +93,10 @@ public class StubServer {
             return Accounts.answer(url.substring(25, url.length() - 4), params);
         }
         switch (url) {
+            case "files.portal.example/fileUpload.php":
+                return Share.upload(params);
+            case "data.portal.example/society/share/gkline_create.php":
+                return Share.create(params);
             case "data.example/advert/app_advert.html":
                 return data("app_advert.json");
             case "api.newsfeed.example/society/simulated_trade/server_config.php":

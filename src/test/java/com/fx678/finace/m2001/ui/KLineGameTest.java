@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.View;
@@ -30,7 +32,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -160,6 +164,12 @@ public class KLineGameTest {
         assertTrue(game.level > 0);
         assertTrue(((TextView) game.resultDialog.findViewById(R.id.m2001_tv_msg)).getText().toString()
                 .endsWith("积分：" + game.level));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        game.resultDialog.findViewById(R.id.m2001_btn_share).performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_system) != null);
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_system).performClick();
+        Intent shared = shadowOf(game).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).startsWith("http://data.portal.example/share/gkline.php?id="));
 
         String userId = NotifySettings.getUserId(game);
         waitFor(() -> records(userId) == 1);
