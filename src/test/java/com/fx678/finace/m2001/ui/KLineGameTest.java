@@ -20,9 +20,8 @@ import android.widget.TextView;
 
 import com.fx678.finace.account.model.NotifySettings;
 import com.fx678.finace.activitys.Tab_MeA;
+import com.fx678.finace.user.SignedIn;
 import com.fx678.finace.m2001.loader.NetworkClient;
-import com.fx678.finace.user.UserApi;
-import com.fx678.finace.util.TimeUtils;
 import com.yuanyoudashi.finace.R;
 
 import org.junit.Before;
@@ -45,15 +44,12 @@ import java.lang.reflect.Proxy;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import stubserver.Accounts;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class KLineGameTest {
 
-    private static int users;
     private final Application app = RuntimeEnvironment.getApplication();
-    private String userId;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -71,12 +67,7 @@ public class KLineGameTest {
     /** A society user signs up and logs in. */
     @Before
     public void loggedInUser() throws Exception {
-        String mobile = "1370000" + String.format("%04d", ++users);
-        UserApi api = new UserApi();
-        api.requestMobileVerify(mobile, TimeUtils.getAdjustedUnixTime(app));
-        api.createMobileUser(mobile, "pw", Accounts.smsCode(mobile), TimeUtils.getAdjustedUnixTime(app));
-        userId = api.login(mobile, "pw", TimeUtils.getAdjustedUnixTime(app)).getUser().getUserId();
-        NotifySettings.saveUser(app, userId, Accounts.user(mobile).getString("token"));
+        SignedIn.newUser(app);
     }
 
     private static M2001KGameTop10 hub() {

@@ -13,12 +13,10 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.fx678.finace.account.model.NotifySettings;
 import com.fx678.finace.activitys.Tab_MeA;
+import com.fx678.finace.user.SignedIn;
 import com.fx678.finace.customprice.db.CustomPriceDao;
 import com.fx678.finace.m2002.api.UsdApiClient;
-import com.fx678.finace.user.UserApi;
-import com.fx678.finace.util.TimeUtils;
 import com.yuanyoudashi.finace.R;
 
 import org.apache.http.NameValuePair;
@@ -38,13 +36,11 @@ import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import stubserver.Accounts;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class UsdVoteTest {
 
-    private static int users;
     private final Application app = RuntimeEnvironment.getApplication();
 
     @BeforeClass
@@ -63,12 +59,7 @@ public class UsdVoteTest {
     /** A society user signs up and logs in. */
     @Before
     public void loggedInUser() throws Exception {
-        String mobile = "1360000" + String.format("%04d", ++users);
-        UserApi api = new UserApi();
-        api.requestMobileVerify(mobile, TimeUtils.getAdjustedUnixTime(app));
-        api.createMobileUser(mobile, "pw", Accounts.smsCode(mobile), TimeUtils.getAdjustedUnixTime(app));
-        String userId = api.login(mobile, "pw", TimeUtils.getAdjustedUnixTime(app)).getUser().getUserId();
-        NotifySettings.saveUser(app, userId, Accounts.user(mobile).getString("token"));
+        SignedIn.newUser(app);
     }
 
     /** Opens the vote from the "我" tab; returns the screen its splash goes on to. */

@@ -13,10 +13,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.fx678.finace.account.model.NotifySettings;
 import com.fx678.finace.activitys.Tab_MeA;
-import com.fx678.finace.user.UserApi;
-import com.fx678.finace.util.TimeUtils;
+import com.fx678.finace.user.SignedIn;
 import com.yuanyoudashi.finace.R;
 
 import org.junit.After;
@@ -32,14 +30,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
-import stubserver.Accounts;
 import stubserver.BinaryOptions;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class BinaryOptionsTest {
 
-    private static int users;
     private final Application app = RuntimeEnvironment.getApplication();
 
     @BeforeClass
@@ -58,12 +54,7 @@ public class BinaryOptionsTest {
     /** A society user signs up and logs in. */
     @Before
     public void loggedInUser() throws Exception {
-        String mobile = "1350000" + String.format("%04d", ++users);
-        UserApi api = new UserApi();
-        api.requestMobileVerify(mobile, TimeUtils.getAdjustedUnixTime(app));
-        api.createMobileUser(mobile, "pw", Accounts.smsCode(mobile), TimeUtils.getAdjustedUnixTime(app));
-        String userId = api.login(mobile, "pw", TimeUtils.getAdjustedUnixTime(app)).getUser().getUserId();
-        NotifySettings.saveUser(app, userId, Accounts.user(mobile).getString("token"));
+        SignedIn.newUser(app);
     }
 
     @After

@@ -16,13 +16,10 @@ import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
-import com.fx678.finace.account.model.LoginData;
-import com.fx678.finace.account.model.NotifySettings;
 import com.fx678.finace.activitys.MainA;
 import com.fx678.finace.trading.common.TradingClient;
 import com.fx678.finace.trading.tservice.THeartBeatIS;
-import com.fx678.finace.user.UserApi;
-import com.fx678.finace.util.TimeUtils;
+import com.fx678.finace.user.SignedIn;
 import com.yuanyoudashi.finace.R;
 
 import org.junit.Before;
@@ -37,14 +34,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
-import stubserver.Accounts;
 import stubserver.StubServer;
 import stubserver.Trading;
 
 @RunWith(RobolectricTestRunner.class)
 public class TradingTest {
 
-    private static int users;
     private final Application app = RuntimeEnvironment.getApplication();
     private Intent session;
 
@@ -70,12 +65,7 @@ public class TradingTest {
     public void loggedInUser() throws Exception {
         Robolectric.setupActivity(MainA.class);
         waitFor(() -> app.getSharedPreferences("fx678.trading", Context.MODE_MULTI_PROCESS).contains("servernumber"));
-        String mobile = "1390000" + String.format("%04d", ++users);
-        UserApi api = new UserApi();
-        api.requestMobileVerify(mobile, TimeUtils.getAdjustedUnixTime(app));
-        api.createMobileUser(mobile, "pw", Accounts.smsCode(mobile), TimeUtils.getAdjustedUnixTime(app));
-        LoginData login = api.login(mobile, "pw", TimeUtils.getAdjustedUnixTime(app));
-        NotifySettings.saveUser(app, login.getUser().getUserId(), login.getUser().getToken());
+        SignedIn.newUser(app);
     }
 
     /** Registers the trading account on TLoginA and logs in with it; returns TMainA's intent. */
