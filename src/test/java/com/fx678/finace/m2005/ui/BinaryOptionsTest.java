@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -25,9 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubserver.BinaryOptions;
@@ -57,9 +61,20 @@ public class BinaryOptionsTest {
         SignedIn.newUser(app);
     }
 
+    /** The screens opened, paused afterwards so that their quote feeds stop. */
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
     @After
-    public void serverClockBack() {
+    public void serverClockBackAndFeedsStopped() {
         BinaryOptions.laterBy = 0;
+        opened.forEach(ActivityController::pause);
+        opened.clear();
     }
 
     private static String text(View parent, int id) {
@@ -70,7 +85,7 @@ public class BinaryOptionsTest {
     private static M2005MainA options() throws Exception {
         Activity me = Robolectric.setupActivity(Tab_MeA.class);
         me.findViewById(R.id.me_options).performClick();
-        M2005MainA options = Robolectric.buildActivity(M2005MainA.class, shadowOf(me).getNextStartedActivity()).setup().get();
+        M2005MainA options = open(M2005MainA.class, shadowOf(me).getNextStartedActivity());
         waitFor(() -> !options.nowValueView.getText().toString().isEmpty() && options.balance.equals("10000.00"));
         return options;
     }
@@ -106,8 +121,7 @@ public class BinaryOptionsTest {
         assertEquals("9900.00", options.balance);
 
         ok.findViewById(R.id.m2005_dialog_check_order).performClick();
-        M2005PersonalCenter centre = Robolectric.buildActivity(M2005PersonalCenter.class,
-                shadowOf(options).getNextStartedActivity()).setup().get();
+        M2005PersonalCenter centre = open(M2005PersonalCenter.class, shadowOf(options).getNextStartedActivity());
         View open = order(centre, 0);
         assertEquals("现货黄金", text(open, R.id.m2005_order_item_codename));
         assertEquals("$100", text(open, R.id.m2005_order_item_investment).replaceAll("\\.0+$", ""));
