@@ -1,5 +1,6 @@
 package com.fx678.finace.activitys;
 
+import static com.fx678.finace.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,7 +27,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
@@ -38,13 +38,6 @@ public class NewsTabTest {
         StubServer.start();
     }
 
-    static void waitFor(BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 
     private static ListView list(FragmentActivity activity) {
         View page = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView();

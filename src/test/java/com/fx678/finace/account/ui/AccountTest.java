@@ -1,11 +1,10 @@
 package com.fx678.finace.account.ui;
 
+import static com.fx678.finace.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.fx678.finace.account.model.LoginData;
@@ -21,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
 
 import stubserver.Accounts;
 import stubserver.StubServer;
@@ -34,13 +32,6 @@ public class AccountTest {
         StubServer.start();
     }
 
-    static void waitFor(BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 
     private static void type(MXXXXLoginA login, int id, String text) {
         ((EditText) login.findViewById(id)).setText(text);
