@@ -51,54 +51,13 @@ public class M2001Bean {
 		}
 	}
 
-	/** 个人中心的留言 */
-	public static class M2001PersonalComment {
+	/** 个人中心的留言: 公共评论加上留言所在的用户页 */
+	public static class M2001PersonalComment extends M2001PublicComment {
 
-		int status_id;
 		int channel_user_id;
-		int user_id;
-		String content;
-		String created_time;
-		String user_name;
-
-		public int getStatus_id() {
-			return status_id;
-		}
-
-		public void setStatus_id(int status_id) {
-			this.status_id = status_id;
-		}
 
 		public void setChannel_user_id(int channel_user_id) {
 			this.channel_user_id = channel_user_id;
-		}
-
-		public void setUser_id(int user_id) {
-			this.user_id = user_id;
-		}
-
-		public String getContent() {
-			return content;
-		}
-
-		public void setContent(String content) {
-			this.content = content;
-		}
-
-		public String getCreated_time() {
-			return created_time;
-		}
-
-		public void setCreated_time(String created_time) {
-			this.created_time = created_time;
-		}
-
-		public String getUser_name() {
-			return user_name;
-		}
-
-		public void setUser_name(String user_name) {
-			this.user_name = user_name;
 		}
 	}
 
