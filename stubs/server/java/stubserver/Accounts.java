@@ -58,7 +58,7 @@ public class Accounts {
         return reply("0", "验证码已发送");
     }
 
-    static JSONObject byToken(Map<String, String> params) {
+    private static JSONObject byToken(Map<String, String> params) {
         JSONObject user = null;
         for (JSONObject candidate : users.values()) {
             if (candidate.optString("user_id").equals(params.get("user_id"))

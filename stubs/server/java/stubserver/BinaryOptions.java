@@ -35,7 +35,7 @@ public class BinaryOptions {
         if (!StubServer.signed(params, params.get("token"), SALT)) {
             return null;
         }
-        if (Accounts.byToken(params) == null || "".equals(params.get("token"))) {
+        if (!Accounts.valid(params.get("user_id"), params.get("token"))) {
             return reply(1, "请先登录");
         }
         String user = params.get("user_id");
@@ -46,10 +46,11 @@ public class BinaryOptions {
                 return new JSONObject(reply(0, "")).put("user_info", new JSONObject().put("balance", balance(user))).toString();
             case "positions_order": {
                 double investment = Double.parseDouble(params.get("investment"));
-                if (investment > Double.parseDouble(balance(user))) {
+                double funds = balances.computeIfAbsent(user, k -> 10000.0);
+                if (investment > funds) {
                     return reply(1, "余额不足");
                 }
-                balances.put(user, balances.get(user) - investment);
+                balances.put(user, funds - investment);
                 positions.add(new JSONObject().put("position_id", String.valueOf(positions.size() + 1)).put("user_id", user)
                         .put("excode", params.get("excode")).put("excode_name", params.get("excode_name"))
                         .put("code", params.get("code")).put("code_name", params.get("code_name"))

@@ -34,7 +34,7 @@ class KLineGame {
         if (!StubServer.signed(params, params.get("token"), SALT)) {
             return null;
         }
-        if (Accounts.byToken(params) == null || "".equals(params.get("token"))) {
+        if (!Accounts.valid(params.get("user_id"), params.get("token"))) {
             return reply(1, "请先登录");
         }
         String userId = params.get("user_id");

@@ -39,7 +39,7 @@ class UsdVote {
         if (!StubServer.signed(params, params.get("token"), SALT)) {
             return null;
         }
-        if (Accounts.byToken(params) == null || "".equals(params.get("token"))) {
+        if (!Accounts.valid(params.get("user_id"), params.get("token"))) {
             return reply(1, "请先登录");
         }
         String today = format("yyyy-MM-dd");
