@@ -1,5 +1,6 @@
 // Stand-in for appcompat-v7's ActionBarActivity (appcompat-v7 is not served): a FragmentActivity
-// whose support action bar is the Toolbar the screen hands it.
+// that hands the screen's Toolbar to the platform as its action bar, so that the options menu and
+// the up button show in it.
 package android.support.v7.app;
 
 import android.support.v4.app.FragmentActivity;
@@ -10,7 +11,8 @@ public class ActionBarActivity extends FragmentActivity {
     private ActionBar supportActionBar;
 
     public void setSupportActionBar(Toolbar toolbar) {
-        supportActionBar = new ActionBar();
+        setActionBar(toolbar);
+        supportActionBar = new ActionBar(getActionBar());
     }
 
     public ActionBar getSupportActionBar() {

@@ -1,5 +1,5 @@
 // Stand-in for appcompat-v7's ActionBarDrawerToggle (appcompat-v7 is not served): a drawer
-// listener that opens and closes the drawer from the Toolbar.
+// listener that opens and closes the drawer from the Toolbar and its navigation button.
 package android.support.v7.app;
 
 import android.app.Activity;
@@ -20,7 +20,7 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
     }
 
     public void syncState() {
-        toolbar.setOnClickListener(new View.OnClickListener() {
+        View.OnClickListener toggle = new View.OnClickListener() {
             public void onClick(View v) {
                 if (drawerLayout.isDrawerOpen(Gravity.START)) {
                     drawerLayout.closeDrawer(Gravity.START);
@@ -28,7 +28,9 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
                     drawerLayout.openDrawer(Gravity.START);
                 }
             }
-        });
+        };
+        toolbar.setOnClickListener(toggle);
+        toolbar.setNavigationOnClickListener(toggle);
     }
 
     public void onDrawerSlide(View drawerView, float slideOffset) {

@@ -1,12 +1,11 @@
-// Stand-in for appcompat-v7's Toolbar (appcompat-v7 is not served): a plain horizontal bar that
-// holds the child views the layout gives it.
+// Stand-in for appcompat-v7's Toolbar (appcompat-v7 is not served): the platform Toolbar, which
+// lays out the layout's child views beside its navigation button, title and menu items.
 package android.support.v7.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.LinearLayout;
 
-public class Toolbar extends LinearLayout {
+public class Toolbar extends android.widget.Toolbar {
 
     public Toolbar(Context context, AttributeSet attrs) {
         super(context, attrs);

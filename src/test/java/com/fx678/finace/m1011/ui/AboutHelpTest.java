@@ -2,6 +2,7 @@ package com.fx678.finace.m1011.ui;
 
 import static com.fx678.finace.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.fx678.finace.activitys.Tab_MeA;
@@ -23,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+
+import java.util.ArrayList;
 
 import stubserver.StubServer;
 
@@ -55,6 +59,17 @@ public class AboutHelpTest {
         Intent site = shadowOf(about).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, site.getAction());
         assertEquals("http://www.metalsportal.example", site.getDataString());
+    }
+
+    @Test
+    public void aboutsUpButtonFinishesIt() {
+        AboutA about = fromMeTab(R.id.me_about, AboutA.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        ArrayList<View> up = new ArrayList<>();
+        about.findViewById(R.id.my_awesome_toolbar).findViewsWithText(up, "Navigate up",
+                View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        up.get(0).performClick();
+        assertTrue(about.isFinishing());
     }
 
     @Test

@@ -135,6 +135,16 @@ public class BinaryOptionsTest {
     }
 
     @Test
+    public void myOrdersOpenFromTheToolbarsItem() throws Exception {
+        M2005MainA options = options();
+        ArrayList<View> item = new ArrayList<>();
+        options.findViewById(R.id.my_awesome_toolbar).findViewsWithText(item, "我的订单", View.FIND_VIEWS_WITH_TEXT);
+        item.get(0).performClick();
+        assertEquals(M2005PersonalCenter.class.getName(),
+                shadowOf(options).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void aStakeUnder25IsRefusedAndAnEmptiedOneResets() throws Exception {
         M2005MainA options = options();
         stake(options, "10");
