@@ -7,6 +7,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -26,8 +27,9 @@ public class BinaryOptions {
         return new JSONObject().put("code", code).put("msg", msg).toString();
     }
 
+    /** The balance as a plain number, without padded decimals ("10000", "9900", "10077.25"). */
     private static String balance(String user) {
-        return String.format("%.2f", balances.computeIfAbsent(user, k -> 10000.0));
+        return BigDecimal.valueOf(balances.computeIfAbsent(user, k -> 10000.0)).stripTrailingZeros().toPlainString();
     }
 
     /** The answer to society/game_options/<endpoint>.php, or null for a refused request. */

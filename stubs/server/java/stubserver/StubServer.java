@@ -18,11 +18,15 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.concurrent.Executors;
 
 public class StubServer {
@@ -125,7 +129,7 @@ public class StubServer {
                 return signed(params, params.get("column") + params.get("last_id"), "YOUR_API_SIGN_KEY")
                         ? columnNews(params.get("column"), params.get("last_id")) : null;
             case "api.example/news/news_detail.php":
-                return "<html><body><h1>" + params.get("id") + "</h1></body></html>";
+                return columnArticle("columns.json", params.get("id"));
             case "api.newsfeed.example/news/live.php":
                 return signed(params, params.get("nid"), "<news-key-salt>") ? flashNews(params.get("nid")) : null;
             case "tool.finance-news.example/mob/source/newslist.asp":
@@ -137,7 +141,7 @@ public class StubServer {
                         ? otcNews(params.get("column"), params.get("last_id")) : null;
             case "api.example/otcbeta/news_detail.php":
                 return signed(params, params.get("nid"), "NEWS_KEY_PLACEHOLDER")
-                        ? "<html><body><h1>" + params.get("nid") + "</h1></body></html>" : null;
+                        ? columnArticle("otc.json", params.get("nid")) : null;
             case "tool.example/mob/source/goldrealprice.asp":
                 return goldPrices(params.get("id"));
             case "m.upgrade-server.example/Upgrade.aspx":
@@ -297,15 +301,38 @@ public class StubServer {
         return page;
     }
 
+    /** The title of item n of a news column of columns.json or otc.json. */
+    static String newsTitle(JSONObject config, int n) throws JSONException {
+        JSONArray titles = config.getJSONArray("titles");
+        return titles.getString(n % titles.length()) + " (" + n + ")";
+    }
+
+    static String columnTime(int n) {
+        return String.format("12-%02d %02d:00", 1 + n % 28, n % 24);
+    }
+
+    static long otcDateline(int n) {
+        return 1765500000L + n * 3600L;
+    }
+
+    /** The article page of the item "COLUMN-n" of columns.json or otc.json: its title and time. */
+    static String columnArticle(String file, String id) throws JSONException {
+        String column = id.substring(0, id.lastIndexOf('-'));
+        int n = Integer.parseInt(id.substring(id.lastIndexOf('-') + 1));
+        SimpleDateFormat beijing = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US);
+        beijing.setTimeZone(TimeZone.getTimeZone("GMT+8"));
+        String time = "otc.json".equals(file) ? beijing.format(new Date(otcDateline(n) * 1000)) : columnTime(n);
+        return "<html><body><h1>" + newsTitle(new JSONObject(data(file)).getJSONObject(column), n) + "</h1><p>" + time
+                + "</p></body></html>";
+    }
+
     /** One page of a news column of columns.json: item n has the n-th title. */
     static String columnNews(String column, String lastId) throws JSONException {
         JSONObject config = new JSONObject(data("columns.json")).getJSONObject(column);
-        JSONArray titles = config.getJSONArray("titles");
         JSONArray list = new JSONArray();
         for (int n : page(column, config.getInt("count"), lastId)) {
-            list.put(new JSONObject().put("NewsID", column + "-" + n)
-                    .put("NewsTitle", titles.getString(n % titles.length()) + " (" + n + ")")
-                    .put("NewsTime", String.format("12-%02d %02d:00", 1 + n % 28, n % 24)).put("FirstColImage", ""));
+            list.put(new JSONObject().put("NewsID", column + "-" + n).put("NewsTitle", newsTitle(config, n))
+                    .put("NewsTime", columnTime(n)).put("FirstColImage", ""));
         }
         return new JSONObject().put("list", list).toString();
     }
@@ -320,11 +347,10 @@ public class StubServer {
             return new JSONObject().put("code", 1).put("msg", "该栏目暂无资讯").toString();
         }
         JSONObject config = columns.getJSONObject(column);
-        JSONArray titles = config.getJSONArray("titles");
         JSONArray news = new JSONArray();
         for (int n : page(column, config.getInt("count"), lastId)) {
-            news.put(new JSONObject().put("aid", column + "-" + n).put("title", titles.getString(n % titles.length()) + " (" + n + ")")
-                    .put("dateline", String.valueOf(1765500000L + n * 3600L)).put("pic", ""));
+            news.put(new JSONObject().put("aid", column + "-" + n).put("title", newsTitle(config, n))
+                    .put("dateline", String.valueOf(otcDateline(n))).put("pic", ""));
         }
         return new JSONObject().put("code", 0).put("msg", "").put("news", news).toString();
     }

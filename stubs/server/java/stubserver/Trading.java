@@ -1,8 +1,9 @@
-// Stand-in for the simulated trading server (the address the server config gives, 127.0.0.1):
-// prices, accounts and orders over GET on port 8086, and login, orders, heartbeat and logout as
-// POSTs on port 8078 whose values are in the client's encoding (Base64, case swapped, reversed).
-// Accounts are made by the society register.php for a logged-in user of Accounts, and are kept in
-// memory with their holdings, pending limit orders and closed trades.
+// Stand-in for the simulated trading servers (each market's address in the server config, on this
+// machine): prices of that market's products, accounts and orders over GET on port 8086, and login,
+// orders, heartbeat and logout as POSTs on port 8078 whose values are in the client's encoding
+// (Base64, case swapped, reversed). Accounts are made by the society register.php for a logged-in
+// user of Accounts, and are kept in memory with their holdings, pending limit orders (filled once
+// the quote reaches their price) and closed trades.
 package stubserver;
 
 import com.sun.net.httpserver.HttpServer;
@@ -38,6 +39,8 @@ public class Trading {
         String code, buySell, time;
         int units;
         double price, sl, tp, closePrice;
+        /** Whether a pending order's price was above the quote when it was placed. */
+        boolean above;
     }
 
     static class Account {
@@ -59,13 +62,20 @@ public class Trading {
         return accounts.get(account).holdings.size();
     }
 
+    /** The markets of the server config, each with its trading server's address. */
+    private static JSONArray markets() throws JSONException {
+        return new JSONObject(StubServer.data("server_config.json")).getJSONArray("trade_config");
+    }
+
     static void start() throws Exception {
-        HttpServer data = HttpServer.create(new InetSocketAddress("127.0.0.1", 8086), 0);
-        HttpServer trade = HttpServer.create(new InetSocketAddress("127.0.0.1", 8078), 0);
-        data.createContext("/", exchange -> StubServer.reply(exchange, Trading::answer));
-        trade.createContext("/", exchange -> StubServer.reply(exchange, Trading::answer));
-        data.start();
-        trade.start();
+        for (int i = 0; i < markets().length(); i++) {
+            for (int port : new int[] {8086, 8078}) {
+                String ip = markets().getJSONObject(i).getString("trade_server_ip");
+                HttpServer server = HttpServer.create(new InetSocketAddress(ip, port), 0);
+                server.createContext("/", exchange -> StubServer.reply(exchange, Trading::answer));
+                server.start();
+            }
+        }
     }
 
     static String decode(String value) {
@@ -85,6 +95,22 @@ public class Trading {
         List<JSONObject> products = new ArrayList<>();
         for (int i = 0; i < list.length(); i++) {
             products.add(list.getJSONObject(i));
+        }
+        return products;
+    }
+
+    /** The products of the market whose trading server has that address. */
+    private static List<JSONObject> products(String ip) throws JSONException {
+        List<JSONObject> products = new ArrayList<>();
+        for (int i = 0; i < markets().length(); i++) {
+            JSONObject market = markets().getJSONObject(i);
+            if (market.getString("trade_server_ip").equals(ip)) {
+                // The server config gives a market's products as an array or as its text.
+                JSONArray codes = new JSONArray(market.get("trade_code").toString());
+                for (int j = 0; j < codes.length(); j++) {
+                    products.add(product(codes.getJSONObject(j).getString("code")));
+                }
+            }
         }
         return products;
     }
@@ -127,7 +153,20 @@ public class Trading {
         return margin;
     }
 
+    /** Turns the pending orders whose price the quote has reached into holdings. */
+    private static synchronized void fill(Account account) throws JSONException {
+        for (Order pending : new ArrayList<>(account.pending)) {
+            double quote = quote(pending.code, pending.buySell);
+            if (pending.above ? quote >= pending.price : quote <= pending.price) {
+                pending.time = now("yyyy-MM-dd HH:mm:ss", System.currentTimeMillis());
+                account.pending.remove(pending);
+                account.holdings.add(pending);
+            }
+        }
+    }
+
     private static String account(Account account) throws JSONException {
+        fill(account);
         double floatPl = 0;
         for (Order holding : account.holdings) {
             floatPl += floatPl(holding);
@@ -138,6 +177,7 @@ public class Trading {
     }
 
     private static String orders(Account account, String type, String date) throws JSONException {
+        fill(account);
         StringBuilder lines = new StringBuilder();
         if ("1".equals(type)) {
             for (Order h : account.holdings) {
@@ -206,9 +246,12 @@ public class Trading {
                 order.price = Double.parseDouble(f[3]);
                 order.sl = Double.parseDouble(f[5]);
                 order.tp = Double.parseDouble(f[6]);
-                if (order.price <= 0) {
+                JSONObject product = product(order.code);
+                if (order.price <= 0 || order.price > quote(order.code, "1") - product.getDouble("limitpoint")
+                        && order.price < quote(order.code, "0") + product.getDouble("limitpoint")) {
                     return "-1012";
                 }
+                order.above = order.price > quote(order.code, order.buySell);
             }
             double equity = Double.parseDouble(account(account).split("\\|")[1]);
             if (order.units * order.price * MARGIN_RATE > equity - margin(account.holdings) - margin(account.pending)) {
@@ -226,11 +269,29 @@ public class Trading {
             if (holding == null) {
                 return "-1003";
             }
-            holding.closePrice = quote(holding.code, f[3]);
-            account.balance += floatPl(holding);
-            holding.time = now("yyyy-MM-dd HH:mm:ss", System.currentTimeMillis());
-            account.holdings.remove(holding);
-            account.history.add(holding);
+            if (!f[1].matches("[1-9][0-9]*")) {
+                return "-1024";
+            }
+            int units = Integer.parseInt(f[1]);
+            if (units > holding.units) {
+                return "-1013";
+            }
+            Order closed = holding;
+            if (units < holding.units) {
+                closed = new Order();
+                closed.ticket = ++tickets;
+                closed.code = holding.code;
+                closed.buySell = holding.buySell;
+                closed.price = holding.price;
+                closed.units = units;
+                holding.units -= units;
+            } else {
+                account.holdings.remove(holding);
+            }
+            closed.closePrice = quote(closed.code, f[3]);
+            account.balance += floatPl(closed);
+            closed.time = now("yyyy-MM-dd HH:mm:ss", System.currentTimeMillis());
+            account.history.add(closed);
         } else {
             Order holding = find(account.holdings, f[7]);
             if (holding == null) {
@@ -282,7 +343,7 @@ public class Trading {
             case "/getnewpriceall.aspx": {
                 StringBuilder lines = new StringBuilder();
                 long now = System.currentTimeMillis() / 1000;
-                for (JSONObject product : products()) {
+                for (JSONObject product : products(url.substring(0, url.indexOf('/')))) {
                     String code = product.getString("code");
                     double high = product.getDouble("price") * 1.002, low = product.getDouble("price") * 0.998;
                     lines.append(String.join("|", code, money(quote(code, "0")), money(quote(code, "1")),

@@ -55,9 +55,15 @@ public class AlertPriceA extends Activity {
         dao.close();
     }
 
+    /** The bound typed, or "0" (no alert, as AlertPriceR leaves a fired one) when it is not a number. */
     private static String valueOf(EditText edit) {
         String value = edit.getText().toString().trim();
-        return "".equals(value) ? "0" : value;
+        try {
+            Double.parseDouble(value);
+            return value;
+        } catch (NumberFormatException e) {
+            return "0";
+        }
     }
 
     public void onClick(View v) {
@@ -68,11 +74,11 @@ public class AlertPriceA extends Activity {
         alertPrice.setDf(getIntent().getStringExtra("decimal"));
         alertPrice.setLastclose(getIntent().getStringExtra("lastclose"));
         alertPrice.setAlertabove(valueOf(aboveEdit));
-        alertPrice.setAlertabove_state(aboveEnabled);
+        alertPrice.setAlertabove_state(aboveEnabled && !"0".equals(alertPrice.getAlertabove()));
         alertPrice.setAlertbelow(valueOf(belowEdit));
-        alertPrice.setAlertbelow_state(belowEnabled);
+        alertPrice.setAlertbelow_state(belowEnabled && !"0".equals(alertPrice.getAlertbelow()));
         alertPrice.setAlertchange100(valueOf(change100Edit));
-        alertPrice.setAlertchange100_state(change100Enabled);
+        alertPrice.setAlertchange100_state(change100Enabled && !"0".equals(alertPrice.getAlertchange100()));
 
         AlertPriceDao dao = new AlertPriceDao(this);
         if (dao.exists(alertPrice.getCode())) {

@@ -59,20 +59,24 @@ public class NewsListFragment extends Fragment implements SwipeRefreshLayout.OnR
     }
 
     /**
-     * 用刚加载的一页重建列表.
+     * 用刚加载的一页重建列表; 空的一页保留原列表, 底部显示已全部加载完.
      */
-    void updateList() {
-        items = new ArrayList<Map<String, Object>>();
-        if (infoList == null) {
-            infoList = new ArrayList<InforPojo>();
+    void updateList(List<InforPojo> page) {
+        listView.setVisibility(View.VISIBLE);
+        if (page == null || page.isEmpty()) {
+            if (page != null) {
+                footerView.setText("已全部加载完!");
+            }
+            return;
         }
+        infoList = page;
+        items = new ArrayList<Map<String, Object>>();
         for (InforPojo info : infoList) {
             Map<String, Object> item = new HashMap<String, Object>();
             item.put("newsTypeHead", info.getTitle_());
             item.put("newsTypeTime", info.getTime_());
             items.add(item);
         }
-        listView.setVisibility(View.VISIBLE);
         footerView.setText("更多...");
         adapter.notifyDataSetChanged();
     }

@@ -3,11 +3,17 @@ package com.fx678.finace.fragments;
 import android.os.AsyncTask;
 import android.view.View;
 
+import com.fx678.finace.data.InforPojo;
+
+import java.util.List;
+
 /**
  * Fetches a catalog's news list off the main thread and shows the refresh spinner while it runs.
  */
 class NewsListLoadTask extends AsyncTask<String, Void, Void> {
     final NewsListFragment fragment;
+    /** The page loaded, handed to the list on the main thread. */
+    private List<InforPojo> page;
 
     NewsListLoadTask(NewsListFragment fragment) {
         this.fragment = fragment;
@@ -17,10 +23,10 @@ class NewsListLoadTask extends AsyncTask<String, Void, Void> {
         try {
             // The first execute argument is the catalog id.
             String catalogId = params[0];
-            fragment.infoList = fragment.repository.fetchNewsItems(catalogId);
+            page = fragment.repository.fetchNewsItems(catalogId);
             // Keeps at most the first 20 items; subList is a view backed by the fetched list.
-            if (fragment.infoList != null && fragment.infoList.size() > 20) {
-                fragment.infoList = fragment.infoList.subList(0, 20);
+            if (page != null && page.size() > 20) {
+                page = page.subList(0, 20);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -35,7 +41,7 @@ class NewsListLoadTask extends AsyncTask<String, Void, Void> {
         // Runs on the main thread, so the spinner stops before the list is rebuilt.
         fragment.refreshLayout.setRefreshing(false);
         super.onPostExecute(result);
-        fragment.updateList();
+        fragment.updateList(page);
     }
 
 

@@ -75,6 +75,10 @@ public class NewsListFragment extends Fragment implements SwipeRefreshLayout.OnR
      * 读取更多时显示的进度条
      */
     ProgressBar moreProgress;
+    /**
+     * 读取更多的状态: 每次加载后复位
+     */
+    LoadMoreView loadMoreView;
 
     /**
      * Every list update is funnelled through this handler on the main thread.
@@ -96,6 +100,7 @@ public class NewsListFragment extends Fragment implements SwipeRefreshLayout.OnR
         this.moreProgress = (ProgressBar) moreView.findViewById(R.id.newsmore_pb);
         this.moreProgress.setVisibility(View.GONE);
         this.moreText.setVisibility(View.GONE);
+        this.loadMoreView = new LoadMoreView(moreText);
         // 收藏的文章不用加脚
         if (!column.equals("NEWS_SHOU_CANG")) {
             listView.addFooterView(moreView);

@@ -42,6 +42,7 @@ class NewsLoadTask extends AsyncTask<String, Void, String> {
                 && fragment.moreProgress != null) {
             // 设置刷新动画结束
             fragment.swipeRefresh.setRefreshing(false);
+            fragment.listener.onFailure();
             // Nothing after the refresh spinner is touched once the fragment is detached.
             if (fragment.isDetached()) {
                 return;
@@ -52,8 +53,6 @@ class NewsLoadTask extends AsyncTask<String, Void, String> {
             fragment.moreProgress.setVisibility(View.GONE);
             // "error" is what download returns on any failure, so that branch updates no list.
             if ("error".equals(result)) {
-                // Shows the list again, which a refresh made invisible.
-                fragment.handler.sendEmptyMessage(902);
             } else {
                 if (api.parseCode(result) == 0) {
                     ArrayList<NewsModel> list = (ArrayList<NewsModel>) api.parseNewsList(result, fragment.column);
@@ -71,9 +70,11 @@ class NewsLoadTask extends AsyncTask<String, Void, String> {
                 } else {
                     String message = api.parseMessage(result);
                     Toast.makeText(fragment.getActivity(), message, Toast.LENGTH_LONG).show();
-                    fragment.handler.sendEmptyMessage(902);
                 }
             }
+            // Runs on every path through the null checks, so the footer can accept a new load-more
+            // tap.
+            fragment.loadMoreView.reset();
         }
     }
 

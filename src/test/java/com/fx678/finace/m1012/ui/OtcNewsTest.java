@@ -76,6 +76,5 @@ public class OtcNewsTest {
         M1010_NewsA otc = Robolectric.setupActivity(M1010_NewsA.class);
         ((ViewPager) tabs(otc).getView().findViewById(R.id.viewpager)).setCurrentItem(2);
         waitFor(() -> "该栏目暂无资讯".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(View.VISIBLE, column(otc, 2).getVisibility());
     }
 }

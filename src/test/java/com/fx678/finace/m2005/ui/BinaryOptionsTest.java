@@ -86,7 +86,7 @@ public class BinaryOptionsTest {
         Activity me = Robolectric.setupActivity(Tab_MeA.class);
         me.findViewById(R.id.me_options).performClick();
         M2005MainA options = open(M2005MainA.class, shadowOf(me).getNextStartedActivity());
-        waitFor(() -> !options.nowValueView.getText().toString().isEmpty() && options.balance.equals("10000.00"));
+        waitFor(() -> !options.nowValueView.getText().toString().isEmpty() && options.balance.equals("10000"));
         return options;
     }
 
@@ -118,7 +118,7 @@ public class BinaryOptionsTest {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof OrderOkDialog);
         Dialog ok = ShadowDialog.getLatestDialog();
         assertEquals("现货黄金", text(ok.getWindow().getDecorView(), R.id.m2005_dialog_binaryname));
-        assertEquals("9900.00", options.balance);
+        assertEquals("9900", options.balance);
 
         ok.findViewById(R.id.m2005_dialog_check_order).performClick();
         M2005PersonalCenter centre = open(M2005PersonalCenter.class, shadowOf(options).getNextStartedActivity());
@@ -154,5 +154,18 @@ public class BinaryOptionsTest {
 
         stake(options, "");
         assertEquals("25", options.investmentInput.getText().toString());
+    }
+
+    @Test
+    public void anOrderGoesThroughAfterTheOverBalanceMessage() throws Exception {
+        M2005MainA options = options();
+        stake(options, "20000");
+        options.findViewById(R.id.m2005_main_btn_up).performClick();
+        assertEquals("投资金额不能超过您的余额！", ShadowToast.getTextOfLatestToast());
+        options.findViewById(R.id.m2005_main_btn_up).performClick();
+        assertEquals("1500", options.investmentInput.getText().toString());
+        options.findViewById(R.id.m2005_main_btn_up).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof OrderOkDialog);
+        assertEquals("8500", options.balance);
     }
 }

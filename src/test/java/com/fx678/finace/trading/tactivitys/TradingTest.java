@@ -105,7 +105,7 @@ public class TradingTest {
         session = tradingLogin();
         FragmentActivity prices = Robolectric.buildActivity(Tab_TBuySellA.class, session).setup().get();
         ListView list = (ListView) prices.findViewById(R.id.priceListView);
-        waitFor(() -> list.getAdapter().getCount() == 3);
+        waitFor(() -> list.getAdapter().getCount() == 2);
         TextView name = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.name);
         assertEquals("白银", name.getText().toString());
     }
@@ -161,7 +161,7 @@ public class TradingTest {
     private FragmentActivity placeOrderScreen(int tab) throws Exception {
         FragmentActivity prices = Robolectric.buildActivity(Tab_TBuySellA.class, session).setup().get();
         ListView list = (ListView) prices.findViewById(R.id.priceListView);
-        waitFor(() -> list.getAdapter().getCount() == 3);
+        waitFor(() -> list.getAdapter().getCount() == 2);
         list.getAdapter().getView(0, null, list).findViewById(R.id.item_buy).performClick();
         Intent open = shadowOf(prices).getNextStartedActivity();
         assertEquals("AG", open.getStringExtra("code"));
@@ -175,9 +175,9 @@ public class TradingTest {
         return client().fetchOrders(user(), "1").get(0);
     }
 
-    /** The close screen that a holding opens, with close_type 0 (market) or 1 (limit). */
-    private FragmentActivity closeScreen(int type) throws Exception {
-        assertEquals("-1018", client().placeOrder("MarketOpen", "AG", "1", "0", "0", user(), token()));
+    /** The close screen that a holding of some lots opens, with close_type 0 (market) or 1 (limit). */
+    private FragmentActivity closeScreen(int type, String lots) throws Exception {
+        assertEquals("-1018", client().placeOrder("MarketOpen", "AG", lots, "0", "0", user(), token()));
         org.robolectric.android.controller.ActivityController<Tab_TOrderdataA> screen =
                 Robolectric.buildActivity(Tab_TOrderdataA.class, session).setup();
         ListView holdings = (ListView) screen.get().findViewById(R.id.holdinglist);
@@ -232,7 +232,7 @@ public class TradingTest {
     @Test
     public void marketCloseRemovesTheHoldingAndAddsAHistoryRow() throws Exception {
         session = tradingLogin();
-        FragmentActivity close = closeScreen(0);
+        FragmentActivity close = closeScreen(0, "1");
         waitFor(() -> !text(close, R.id.price_tv).isEmpty());
         close.findViewById(R.id.submit).performClick();
         waitFor(() -> "市价平仓成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -243,9 +243,21 @@ public class TradingTest {
     }
 
     @Test
+    public void marketCloseOfSomeLotsKeepsTheRestHeld() throws Exception {
+        session = tradingLogin();
+        FragmentActivity close = closeScreen(0, "3");
+        waitFor(() -> !text(close, R.id.price_tv).isEmpty());
+        ((EditText) close.findViewById(R.id.units_et)).setText("1");
+        close.findViewById(R.id.submit).performClick();
+        waitFor(() -> "市价平仓成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(holding().contains("|AG|0|2|"));
+        assertEquals(1, client().fetchOrders(user(), "3").size());
+    }
+
+    @Test
     public void limitCloseSetsTheStopLoss() throws Exception {
         session = tradingLogin();
-        FragmentActivity close = closeScreen(1);
+        FragmentActivity close = closeScreen(1, "1");
         ((EditText) close.findViewById(R.id.sl_et)).setText("5000");
         ((EditText) close.findViewById(R.id.tp_et)).setText("6500");
         close.findViewById(R.id.submit).performClick();
