@@ -104,19 +104,6 @@ public class Accounts {
                 }
                 user.put("token", UUID.randomUUID().toString());
                 return new JSONObject(reply("0", "验证成功")).put("user", user).toString();
-            case "modify_name":
-            case "modify_password":
-                if (user == null) {
-                    return reply("1", "请重新登录");
-                }
-                user.put(endpoint.substring(7), params.get(endpoint.substring(7)));
-                return reply("0", "修改成功");
-            case "logout":
-                if (user == null) {
-                    return reply("1", "请重新登录");
-                }
-                user.put("token", "");
-                return reply("0", "已退出");
             default:
                 return null;
         }

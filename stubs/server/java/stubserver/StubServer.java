@@ -18,6 +18,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -154,6 +155,14 @@ public class StubServer {
     /** The calendar items of one day ("yyyy-MM-dd"), an empty array for a day without any. */
     static String calendar(String date) throws JSONException {
         JSONArray items = new JSONObject(data("calendar.json")).optJSONArray(date);
+        SimpleDateFormat beijing = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US);
+        beijing.setTimeZone(TimeZone.getTimeZone("GMT+8"));
+        for (int i = 0; items != null && i < items.length(); i++) {
+            JSONObject item = items.getJSONObject(i);
+            // Each item's unix time, in seconds, from its day and time given in Beijing time.
+            item.put("unixtime", String.valueOf(beijing.parse(date + " " + item.getString("Time"), new ParsePosition(0))
+                    .getTime() / 1000));
+        }
         return items == null ? "[]" : items.toString();
     }
 

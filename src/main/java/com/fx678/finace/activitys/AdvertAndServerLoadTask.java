@@ -48,19 +48,19 @@ public class AdvertAndServerLoadTask extends AsyncTask<Void, Void, Void> {
                     adEditor.putString("image_url" + ads.get(i).getKey(), ads.get(i).getImage_url());
                 }
 
+                if (!"".equals(unixTime)) {
+                    // dif记录下服务器时间和本地时间的差
+                    int dif = Integer.parseInt(unixTime) - (int) (System.currentTimeMillis() / 1000);
+                    settingEditor.putString("unixtime", unixTime);
+                    settingEditor.putInt("unixtimedif", dif);
+                } else {
+                    settingEditor.putString("unixtime", String.valueOf(System.currentTimeMillis() / 1000));
+                    settingEditor.putInt("unixtimedif", 0);
+                }
+                settingEditor.commit();
+
                 adEditor.commit();
             }
-
-            if (!"".equals(unixTime)) {
-                // dif记录下服务器时间和本地时间的差
-                int dif = Integer.parseInt(unixTime) - (int) (System.currentTimeMillis() / 1000);
-                settingEditor.putString("unixtime", unixTime);
-                settingEditor.putInt("unixtimedif", dif);
-            } else {
-                settingEditor.putString("unixtime", String.valueOf(System.currentTimeMillis() / 1000));
-                settingEditor.putInt("unixtimedif", 0);
-            }
-            settingEditor.commit();
 
             // 保存模拟交易
             if (tradeInfos.size() > 0) {

@@ -12,6 +12,7 @@ public class CalData {
     private String calLastValue;
     private String calPrediction;
     private String calActual;
+    private String calUnixTime;
 
     public String getCalTime() {
         return calTime;
@@ -67,5 +68,13 @@ public class CalData {
 
     public void setCalActual(String calActual) {
         this.calActual = calActual;
+    }
+
+    public String getCalUnixTime() {
+        return calUnixTime;
+    }
+
+    public void setCalUnixTime(String calUnixTime) {
+        this.calUnixTime = calUnixTime;
     }
 }

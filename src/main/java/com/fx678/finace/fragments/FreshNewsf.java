@@ -15,7 +15,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.NotificationCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -213,8 +212,17 @@ public class FreshNewsf extends Fragment implements
 
         this.notificationManager = (NotificationManager) getActivity()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
+        this.notification = new Notification();
+        // The platform posts no notification without a small icon.
+        this.notification.icon = R.drawable.ht_default_notify;
         this.subTextColor = this.getResources().getColor(
                 R.color.text_color_dark_sub);
+
+        String soundUri = NotifySettings.getNotifySound(getActivity());
+        if (!"".equals(soundUri)) {
+            Uri uri = Uri.parse(soundUri);
+            this.notification.sound = uri;
+        }
 
         this.newsFetcher = new CountryFlagMap();
         this.newsList = new ArrayList<FreshNew>();
@@ -287,15 +295,6 @@ public class FreshNewsf extends Fragment implements
 
                 if (news != null) {
                     FreshNewsf.this.newsList.add(news);
-                    NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
-                            .setSmallIcon(R.drawable.ht_default_notify)
-                            .setContentTitle(context.getString(R.string.app_name))
-                            .setContentText(news.getNewstitle()).setAutoCancel(true);
-                    String soundUri = NotifySettings.getNotifySound(context);
-                    if (!"".equals(soundUri)) {
-                        builder.setSound(Uri.parse(soundUri));
-                    }
-                    FreshNewsf.this.notification = builder.build();
                     FreshNewsf.this.handler.sendEmptyMessage(928);
                 }
             }

@@ -370,6 +370,7 @@ public String getElementText(Element ele, String tag)
 									calData.setCalLastValue(getJsonString(jo, "LastValue"));
 									calData.setCalPrediction(getJsonString(jo, "Prediction"));
 									calData.setCalActual(getJsonString(jo, "Actual"));
+									calData.setCalUnixTime(getJsonString(jo, "unixtime"));
 									
 									
 									calList.add(calData);

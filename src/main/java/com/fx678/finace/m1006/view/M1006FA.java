@@ -31,8 +31,6 @@ import com.google.analytics.tracking.android.EasyTracker;
 import com.umeng.analytics.MobclickAgent;
 import com.yuanyoudashi.finace.R;
 
-import java.text.ParsePosition;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
@@ -148,12 +146,14 @@ public class M1006FA extends FragmentActivity implements
 	}
 
 	/**
-	 * The event starts at the item's time ("HH:mm") on the selected day.
+	 * unixtime is in seconds and is multiplied by 1000 for milliseconds. Throws if the stored
+	 * value is not numeric.
 	 */
 	final void addToCalendar(int position) {
 		Calendar c = Calendar.getInstance();
-		c.setTime(new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(selectedDate + " "
-				+ itemList.get(position).get("Time"), new ParsePosition(0)));
+		long millis = Long.parseLong(itemList.get(position).get("unixtime")
+				.toString()) * 1000;
+		c.setTimeInMillis(millis);
 		// 启动系统自带Intent来设置日历事件
 		try {
 			Intent intent = Intent.createChooser(new Intent(Intent.ACTION_INSERT)
@@ -281,6 +281,7 @@ public class M1006FA extends FragmentActivity implements
 					map.put("Prediction", data.getCalPrediction());
 					map.put("Actual", data.getCalActual());
 					map.put("Time", data.getCalTime());
+					map.put("unixtime", data.getCalUnixTime());
 					itemList.add(map);
 				}
 			}

@@ -33,7 +33,7 @@ public class PriceParser {
             price.setPrice_buyselldc(fields[7]);
             // The order screens read each product's limit point and spread from ttrade_config.
             context.getSharedPreferences("ttrade_config", Context.MODE_MULTI_PROCESS).edit()
-                    .putString("limitpoint" + fields[0], fields[6]).putString("buyselldc" + fields[0], fields[7]).apply();
+                    .putString("limitpoint" + fields[0], fields[6]).putString("buyselldc" + fields[0], fields[7]).commit();
         }
         return price ;
     }

@@ -6,14 +6,14 @@ import android.view.View;
  * Leaves the order screen.
  */
 class CancelClickListener implements View.OnClickListener {
-    final LimitCloseFragment owner;
+	final LimitCloseFragment owner;
 
-    CancelClickListener(LimitCloseFragment owner) {
-        this.owner = owner;
-    }
+	CancelClickListener(LimitCloseFragment owner) {
+		this.owner = owner;
+	}
 
-    @Override
-    public void onClick(View v) {
-        owner.getActivity().finish();
-    }
+	@Override
+	public void onClick(View v) {
+		owner.getActivity().finish();
+	}
 }

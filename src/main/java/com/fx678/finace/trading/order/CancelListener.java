@@ -6,14 +6,14 @@ import android.view.View;
  * Leaves the order screen.
  */
 class CancelListener implements View.OnClickListener {
-    final MarketCloseFragment owner;
+	final MarketCloseFragment owner;
 
-    CancelListener(MarketCloseFragment owner) {
-        this.owner = owner;
-    }
+	CancelListener(MarketCloseFragment owner) {
+		this.owner = owner;
+	}
 
-    @Override
-    public void onClick(View v) {
-        owner.getActivity().finish();
-    }
+	@Override
+	public void onClick(View v) {
+		owner.getActivity().finish();
+	}
 }

@@ -8,13 +8,13 @@ import java.text.DecimalFormat;
  */
 final class FieldStep {
 
-    /**
-     * Moves the number in the field by delta, never below minimum; an empty field counts as
-     * minimum.
-     */
-    static void step(TextView field, double delta, double minimum, DecimalFormat format) {
-        String text = field.getText().toString();
-        double value = "".equals(text) ? minimum : Double.parseDouble(text);
-        field.setText(format.format(Math.max(minimum, value + delta)));
-    }
+	/**
+	 * Moves the number in the field by delta, never below minimum; an empty field counts as
+	 * minimum.
+	 */
+	static void step(TextView field, double delta, double minimum, DecimalFormat format) {
+		String text = field.getText().toString();
+		double value = "".equals(text) ? minimum : Double.parseDouble(text);
+		field.setText(format.format(Math.max(minimum, value + delta)));
+	}
 }

@@ -6,14 +6,14 @@ import android.view.View;
  * Leaves the order screen.
  */
 class LimitCancelListener implements View.OnClickListener {
-    final LimitOpenFragment owner;
+	final LimitOpenFragment owner;
 
-    LimitCancelListener(LimitOpenFragment owner) {
-        this.owner = owner;
-    }
+	LimitCancelListener(LimitOpenFragment owner) {
+		this.owner = owner;
+	}
 
-    @Override
-    public void onClick(View v) {
-        owner.getActivity().finish();
-    }
+	@Override
+	public void onClick(View v) {
+		owner.getActivity().finish();
+	}
 }

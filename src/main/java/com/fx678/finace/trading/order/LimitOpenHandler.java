@@ -8,25 +8,25 @@ import android.widget.Toast;
  * Redraws the limit-open prices (902) and reports a failed request (900).
  */
 class LimitOpenHandler extends Handler {
-    final LimitOpenFragment owner;
+	final LimitOpenFragment owner;
 
-    LimitOpenHandler(LimitOpenFragment owner) {
-        this.owner = owner;
-    }
+	LimitOpenHandler(LimitOpenFragment owner) {
+		this.owner = owner;
+	}
 
-    @Override
-    public void handleMessage(Message msg) {
-        switch (msg.what) {
-            case 902:
-                owner.buildQuoteRows();
-                break;
-            case 900:
-                if (owner.getActivity() != null) {
-                    Toast.makeText(owner.getActivity(), "数据加载失败，请稍候重试", Toast.LENGTH_SHORT).show();
-                }
-                break;
-            default:
-                break;
-        }
-    }
+	@Override
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
+			case 902:
+				owner.buildQuoteRows();
+				break;
+			case 900:
+				if (owner.getActivity() != null) {
+					Toast.makeText(owner.getActivity(), "数据加载失败，请稍候重试", Toast.LENGTH_SHORT).show();
+				}
+				break;
+			default:
+				break;
+		}
+	}
 }

@@ -6,15 +6,15 @@ import java.util.TimerTask;
  * Reloads the prices on the timer thread, then posts 902.
  */
 class LimitOpenRefreshTask extends TimerTask {
-    final LimitOpenFragment owner;
+	final LimitOpenFragment owner;
 
-    LimitOpenRefreshTask(LimitOpenFragment owner) {
-        this.owner = owner;
-    }
+	LimitOpenRefreshTask(LimitOpenFragment owner) {
+		this.owner = owner;
+	}
 
-    @Override
-    public void run() {
-        owner.loadPrices(owner.selectionKey);
-        owner.sendMessage(LimitOpenFragment.refrash_value);
-    }
+	@Override
+	public void run() {
+		owner.loadPrices(owner.selectionKey);
+		owner.sendMessage(LimitOpenFragment.refrash_value);
+	}
 }

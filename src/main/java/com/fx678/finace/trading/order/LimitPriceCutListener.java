@@ -8,14 +8,14 @@ import com.fx678.finace.trading.model.NumberFormats;
  * Lowers the limit price by one.
  */
 class LimitPriceCutListener implements View.OnClickListener {
-    private final TextView field;
+	private final TextView field;
 
-    LimitPriceCutListener(LimitOpenFragment owner) {
-        field = owner.priceEdit;
-    }
+	LimitPriceCutListener(LimitOpenFragment owner) {
+		field = owner.priceEdit;
+	}
 
-    @Override
-    public void onClick(View v) {
-        FieldStep.step(field, -1, 0, NumberFormats.priceFormat);
-    }
+	@Override
+	public void onClick(View v) {
+		FieldStep.step(field, -1, 0, NumberFormats.priceFormat);
+	}
 }

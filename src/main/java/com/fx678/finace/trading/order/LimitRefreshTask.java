@@ -6,15 +6,15 @@ import java.util.TimerTask;
  * Reloads the prices on the timer thread, then posts 902.
  */
 class LimitRefreshTask extends TimerTask {
-    final LimitCloseFragment owner;
+	final LimitCloseFragment owner;
 
-    LimitRefreshTask(LimitCloseFragment owner) {
-        this.owner = owner;
-    }
+	LimitRefreshTask(LimitCloseFragment owner) {
+		this.owner = owner;
+	}
 
-    @Override
-    public void run() {
-        owner.loadTradeList(owner.orderMode);
-        owner.sendMessage(902);
-    }
+	@Override
+	public void run() {
+		owner.loadTradeList(owner.orderMode);
+		owner.sendMessage(902);
+	}
 }

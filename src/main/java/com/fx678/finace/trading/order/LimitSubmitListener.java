@@ -6,15 +6,15 @@ import android.view.View;
  * Places a limit open order at the price entered, with its stop-loss and take-profit.
  */
 class LimitSubmitListener implements View.OnClickListener {
-    final LimitOpenFragment owner;
+	final LimitOpenFragment owner;
 
-    LimitSubmitListener(LimitOpenFragment owner) {
-        this.owner = owner;
-    }
+	LimitSubmitListener(LimitOpenFragment owner) {
+		this.owner = owner;
+	}
 
-    @Override
-    public void onClick(View v) {
-        owner.placeOrder(owner.orderType, owner.productCode, owner.units, owner.price, owner.buySell,
-                owner.userName, owner.token);
-    }
+	@Override
+	public void onClick(View v) {
+		owner.placeOrder(owner.orderType, owner.productCode, owner.units, owner.price, owner.buySell,
+				owner.userName, owner.token);
+	}
 }

@@ -8,14 +8,14 @@ import com.fx678.finace.trading.model.NumberFormats;
  * Adds one unit.
  */
 class LimitUnitsAddListener implements View.OnClickListener {
-    private final TextView field;
+	private final TextView field;
 
-    LimitUnitsAddListener(LimitOpenFragment owner) {
-        field = owner.unitsEdit;
-    }
+	LimitUnitsAddListener(LimitOpenFragment owner) {
+		field = owner.unitsEdit;
+	}
 
-    @Override
-    public void onClick(View v) {
-        FieldStep.step(field, 1, 1, NumberFormats.unitFormat);
-    }
+	@Override
+	public void onClick(View v) {
+		FieldStep.step(field, 1, 1, NumberFormats.unitFormat);
+	}
 }

@@ -8,14 +8,14 @@ import com.fx678.finace.trading.model.NumberFormats;
  * Takes one unit off.
  */
 class LimitUnitsCutListener implements View.OnClickListener {
-    private final TextView field;
+	private final TextView field;
 
-    LimitUnitsCutListener(LimitOpenFragment owner) {
-        field = owner.unitsEdit;
-    }
+	LimitUnitsCutListener(LimitOpenFragment owner) {
+		field = owner.unitsEdit;
+	}
 
-    @Override
-    public void onClick(View v) {
-        FieldStep.step(field, -1, 1, NumberFormats.unitFormat);
-    }
+	@Override
+	public void onClick(View v) {
+		FieldStep.step(field, -1, 1, NumberFormats.unitFormat);
+	}
 }

@@ -7,22 +7,22 @@ import android.text.TextWatcher;
  * Keeps the typed units.
  */
 class LimitUnitsTextWatcher implements TextWatcher {
-    private LimitOpenFragment owner;
+	private LimitOpenFragment owner;
 
-    LimitUnitsTextWatcher(LimitOpenFragment owner) {
-        this.owner = owner;
-    }
+	LimitUnitsTextWatcher(LimitOpenFragment owner) {
+		this.owner = owner;
+	}
 
-    @Override
-    public void afterTextChanged(Editable s) {
-        owner.units = s.toString();
-    }
+	@Override
+	public void afterTextChanged(Editable s) {
+		owner.units = s.toString();
+	}
 
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	}
 
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-    }
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+	}
 }

@@ -6,14 +6,14 @@ import android.view.View;
  * Leaves the order screen.
  */
 class MarketCancelListener implements View.OnClickListener {
-    final MarketOpenFragment owner;
+	final MarketOpenFragment owner;
 
-    MarketCancelListener(MarketOpenFragment owner) {
-        this.owner = owner;
-    }
+	MarketCancelListener(MarketOpenFragment owner) {
+		this.owner = owner;
+	}
 
-    @Override
-    public void onClick(View v) {
-        owner.getActivity().finish();
-    }
+	@Override
+	public void onClick(View v) {
+		owner.getActivity().finish();
+	}
 }

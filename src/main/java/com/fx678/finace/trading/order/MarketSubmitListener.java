@@ -6,15 +6,15 @@ import android.view.View;
  * Opens a position at the price shown.
  */
 class MarketSubmitListener implements View.OnClickListener {
-    final MarketOpenFragment owner;
+	final MarketOpenFragment owner;
 
-    MarketSubmitListener(MarketOpenFragment owner) {
-        this.owner = owner;
-    }
+	MarketSubmitListener(MarketOpenFragment owner) {
+		this.owner = owner;
+	}
 
-    @Override
-    public void onClick(View v) {
-        owner.placeOrder(owner.orderType, owner.productCode, owner.units, owner.price, owner.buySell,
-                owner.userName, owner.token);
-    }
+	@Override
+	public void onClick(View v) {
+		owner.placeOrder(owner.orderType, owner.productCode, owner.units, owner.price, owner.buySell,
+				owner.userName, owner.token);
+	}
 }

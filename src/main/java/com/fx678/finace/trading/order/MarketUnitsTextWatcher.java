@@ -7,22 +7,22 @@ import android.text.TextWatcher;
  * Keeps the typed units.
  */
 class MarketUnitsTextWatcher implements TextWatcher {
-    private MarketOpenFragment owner;
+	private MarketOpenFragment owner;
 
-    MarketUnitsTextWatcher(MarketOpenFragment owner) {
-        this.owner = owner;
-    }
+	MarketUnitsTextWatcher(MarketOpenFragment owner) {
+		this.owner = owner;
+	}
 
-    @Override
-    public void afterTextChanged(Editable s) {
-        owner.units = s.toString();
-    }
+	@Override
+	public void afterTextChanged(Editable s) {
+		owner.units = s.toString();
+	}
 
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	}
 
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-    }
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+	}
 }

@@ -8,25 +8,25 @@ import android.widget.Toast;
  * Redraws the market-close prices (902) and reports a failed request (900).
  */
 class MessageHandler extends Handler {
-    final MarketCloseFragment owner;
+	final MarketCloseFragment owner;
 
-    MessageHandler(MarketCloseFragment owner) {
-        this.owner = owner;
-    }
+	MessageHandler(MarketCloseFragment owner) {
+		this.owner = owner;
+	}
 
-    @Override
-    public void handleMessage(Message msg) {
-        switch (msg.what) {
-            case 902:
-                owner.buildRows();
-                break;
-            case 900:
-                if (owner.getActivity() != null) {
-                    Toast.makeText(owner.getActivity(), "数据加载失败，请稍候重试", Toast.LENGTH_SHORT).show();
-                }
-                break;
-            default:
-                break;
-        }
-    }
+	@Override
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
+			case 902:
+				owner.buildRows();
+				break;
+			case 900:
+				if (owner.getActivity() != null) {
+					Toast.makeText(owner.getActivity(), "数据加载失败，请稍候重试", Toast.LENGTH_SHORT).show();
+				}
+				break;
+			default:
+				break;
+		}
+	}
 }

@@ -7,16 +7,16 @@ import android.os.Message;
  * Redraws the trading price list (902).
  */
 class PriceHandler extends Handler {
-    final PriceListFragment owner;
+	final PriceListFragment owner;
 
-    PriceHandler(PriceListFragment owner) {
-        this.owner = owner;
-    }
+	PriceHandler(PriceListFragment owner) {
+		this.owner = owner;
+	}
 
-    @Override
-    public void handleMessage(Message msg) {
-        if (msg.what == 902) {
-            owner.updateList();
-        }
-    }
+	@Override
+	public void handleMessage(Message msg) {
+		if (msg.what == 902) {
+			owner.updateList();
+		}
+	}
 }

@@ -7,11 +7,11 @@ import android.widget.TextView;
  * The views of one trading price row.
  */
 class PriceItemHolder {
-    final PriceListFragment owner;
-    TextView name, low, high, open, buy, sell;
-    LinearLayout itemBuy, itemSell;
+	final PriceListFragment owner;
+	TextView name, low, high, open, buy, sell;
+	LinearLayout itemBuy, itemSell;
 
-    PriceItemHolder(PriceListFragment owner) {
-        this.owner = owner;
-    }
+	PriceItemHolder(PriceListFragment owner) {
+		this.owner = owner;
+	}
 }

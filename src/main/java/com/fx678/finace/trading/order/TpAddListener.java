@@ -8,18 +8,18 @@ import com.fx678.finace.trading.model.NumberFormats;
  * Raises the take-profit price by one.
  */
 class TpAddListener implements View.OnClickListener {
-    private final TextView field;
+	private final TextView field;
 
-    TpAddListener(LimitOpenFragment owner) {
-        field = owner.tpEdit;
-    }
+	TpAddListener(LimitOpenFragment owner) {
+		field = owner.tpEdit;
+	}
 
-    TpAddListener(LimitCloseFragment owner) {
-        field = owner.tpEt;
-    }
+	TpAddListener(LimitCloseFragment owner) {
+		field = owner.tpEt;
+	}
 
-    @Override
-    public void onClick(View v) {
-        FieldStep.step(field, 1, 0, NumberFormats.priceFormat);
-    }
+	@Override
+	public void onClick(View v) {
+		FieldStep.step(field, 1, 0, NumberFormats.priceFormat);
+	}
 }

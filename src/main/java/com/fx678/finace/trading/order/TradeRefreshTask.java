@@ -14,7 +14,7 @@ class TradeRefreshTask extends TimerTask {
 
 	@Override
 	public void run() {
-		// Loads the balance on the Timer thread, then asks the UI handler with message 902 to
+		// Loads the quotes on the Timer thread, then asks the UI handler with message 902 to
 		// refresh the screen.
 		fragment.loadQuotes(fragment.channel);
 		fragment.uiHandler.sendEmptyMessage(902);

@@ -7,22 +7,22 @@ import android.text.TextWatcher;
  * Keeps the typed units.
  */
 class UnitsWatcher implements TextWatcher {
-    private MarketCloseFragment owner;
+	private MarketCloseFragment owner;
 
-    UnitsWatcher(MarketCloseFragment owner) {
-        this.owner = owner;
-    }
+	UnitsWatcher(MarketCloseFragment owner) {
+		this.owner = owner;
+	}
 
-    @Override
-    public void afterTextChanged(Editable s) {
-        owner.units = s.toString();
-    }
+	@Override
+	public void afterTextChanged(Editable s) {
+		owner.units = s.toString();
+	}
 
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	}
 
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-    }
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+	}
 }

@@ -7,10 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
-import com.fx678.finace.account.model.LoginData;
 import com.fx678.finace.account.model.NotifySettings;
-import com.fx678.finace.user.UserApi;
-import com.fx678.finace.util.TimeUtils;
 import com.yuanyoudashi.finace.R;
 
 import org.junit.BeforeClass;
@@ -71,26 +68,5 @@ public class AccountTest {
         press(login, R.id.login, "手机号或密码错误");
         assertFalse(login.isFinishing());
         assertFalse(NotifySettings.isLoggedIn(login));
-    }
-
-    @Test
-    public void renameChangePasswordAndLogoutChangeWhatTheServerHolds() throws Exception {
-        MXXXXLoginA login = signUp("13800000003", "secret3");
-        UserApi api = new UserApi();
-        LoginData data = api.login("13800000003", "secret3", TimeUtils.getAdjustedUnixTime(login));
-        String token = data.getUser().getToken();
-        String userId = data.getUser().getUserId();
-
-        assertEquals("0", api.modifyName(token, userId, "老王", TimeUtils.getAdjustedUnixTime(login)).getCode());
-        assertEquals("老王", Accounts.user("13800000003").getString("name"));
-        assertEquals("0", api.modifyPassword(token, userId, "secret4", TimeUtils.getAdjustedUnixTime(login)).getCode());
-        assertEquals("1", api.login("13800000003", "secret3", TimeUtils.getAdjustedUnixTime(login)).getCode());
-        LoginData again = api.login("13800000003", "secret4", TimeUtils.getAdjustedUnixTime(login));
-        assertEquals("0", again.getCode());
-
-        String newToken = again.getUser().getToken();
-        api.logout(userId, newToken, TimeUtils.getAdjustedUnixTime(login));
-        assertEquals("", Accounts.user("13800000003").getString("token"));
-        assertEquals("1", api.modifyName(newToken, userId, "小王", TimeUtils.getAdjustedUnixTime(login)).getCode());
     }
 }

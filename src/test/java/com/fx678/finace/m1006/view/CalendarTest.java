@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
+import java.util.TimeZone;
 
 import stubserver.StubServer;
 
@@ -96,7 +97,7 @@ public class CalendarTest {
         Intent insert = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_INSERT, insert.getAction());
         assertEquals(Events.CONTENT_URI, insert.getData());
-        Calendar begin = Calendar.getInstance();
+        Calendar begin = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"));
         begin.setTimeInMillis(insert.getLongExtra("beginTime", 0));
         assertEquals(2024, begin.get(Calendar.YEAR));
         assertEquals(2, begin.get(Calendar.MONTH));
