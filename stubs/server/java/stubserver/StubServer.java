@@ -152,11 +152,17 @@ public class StubServer {
         }
     }
 
+    /** A date format in Beijing time, as the app's servers give their dates and times. */
+    static SimpleDateFormat beijing(String pattern) {
+        SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("GMT+8"));
+        return format;
+    }
+
     /** The calendar items of one day ("yyyy-MM-dd"), an empty array for a day without any. */
     static String calendar(String date) throws JSONException {
         JSONArray items = new JSONObject(data("calendar.json")).optJSONArray(date);
-        SimpleDateFormat beijing = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US);
-        beijing.setTimeZone(TimeZone.getTimeZone("GMT+8"));
+        SimpleDateFormat beijing = beijing("yyyy-MM-dd HH:mm");
         for (int i = 0; items != null && i < items.length(); i++) {
             JSONObject item = items.getJSONObject(i);
             // Each item's unix time, in seconds, from its day and time given in Beijing time.
@@ -328,9 +334,7 @@ public class StubServer {
     static String columnArticle(String file, String id) throws JSONException {
         String column = id.substring(0, id.lastIndexOf('-'));
         int n = Integer.parseInt(id.substring(id.lastIndexOf('-') + 1));
-        SimpleDateFormat beijing = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US);
-        beijing.setTimeZone(TimeZone.getTimeZone("GMT+8"));
-        String time = "otc.json".equals(file) ? beijing.format(new Date(otcDateline(n) * 1000)) : columnTime(n);
+        String time = "otc.json".equals(file) ? beijing("yyyy-MM-dd HH:mm").format(new Date(otcDateline(n) * 1000)) : columnTime(n);
         return "<html><body><h1>" + newsTitle(new JSONObject(data(file)).getJSONObject(column), n) + "</h1><p>" + time
                 + "</p></body></html>";
     }

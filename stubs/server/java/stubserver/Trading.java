@@ -68,9 +68,10 @@ public class Trading {
     }
 
     static void start() throws Exception {
-        for (int i = 0; i < markets().length(); i++) {
+        JSONArray markets = markets();
+        for (int i = 0; i < markets.length(); i++) {
             for (int port : new int[] {8086, 8078}) {
-                String ip = markets().getJSONObject(i).getString("trade_server_ip");
+                String ip = markets.getJSONObject(i).getString("trade_server_ip");
                 HttpServer server = HttpServer.create(new InetSocketAddress(ip, port), 0);
                 server.createContext("/", exchange -> StubServer.reply(exchange, Trading::answer));
                 server.start();
@@ -102,8 +103,9 @@ public class Trading {
     /** The products of the market whose trading server has that address. */
     private static List<JSONObject> products(String ip) throws JSONException {
         List<JSONObject> products = new ArrayList<>();
-        for (int i = 0; i < markets().length(); i++) {
-            JSONObject market = markets().getJSONObject(i);
+        JSONArray markets = markets();
+        for (int i = 0; i < markets.length(); i++) {
+            JSONObject market = markets.getJSONObject(i);
             if (market.getString("trade_server_ip").equals(ip)) {
                 // The server config gives a market's products as an array or as its text.
                 JSONArray codes = new JSONArray(market.get("trade_code").toString());

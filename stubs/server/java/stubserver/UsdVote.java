@@ -6,7 +6,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -14,7 +13,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.TimeZone;
 
 class UsdVote {
 
@@ -25,9 +23,7 @@ class UsdVote {
     private static final List<JSONObject> comments = new ArrayList<>();
 
     private static String format(String pattern) {
-        SimpleDateFormat format = new SimpleDateFormat(pattern);
-        format.setTimeZone(TimeZone.getTimeZone("GMT+8"));
-        return format.format(new Date());
+        return StubServer.beijing(pattern).format(new Date());
     }
 
     private static String reply(int code, String msg) throws JSONException {

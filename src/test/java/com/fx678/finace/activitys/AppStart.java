@@ -75,8 +75,9 @@ public class AppStart {
         return activity;
     }
 
+    /** The activity class that an explicit intent starts. */
     @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> intentClass(Intent intent) {
+    static Class<? extends Activity> intentClass(Intent intent) {
         try {
             return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         } catch (ClassNotFoundException e) {

@@ -67,17 +67,8 @@ public class GoldAndTradeWebTest {
 
     private static WebView page(TabHost tabs, String tag) {
         Intent intent = shadowOf(shadowOf(tabs).getSpecByTag(tag)).getContentAsIntent();
-        Activity tab = Robolectric.buildActivity(intentClass(intent), intent).setup().get();
+        Activity tab = Robolectric.buildActivity(AppStart.intentClass(intent), intent).setup().get();
         return (WebView) tab.findViewById(R.id.webview09);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> intentClass(Intent intent) {
-        try {
-            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     @Test

@@ -3,16 +3,8 @@ package com.fx678.finace.trading.model;
 /**
  * 持仓单: 一行 16 列.
  */
-public class OrderRecord {
+public class OrderRecord extends TradeRecord {
 
-    private String id;
-    private String tradeId;
-    private String ticketId;
-    private String orderType;
-    private String openTime;
-    private String code;
-    private String buySell;
-    private String units;
     private String openPrice;
     private String currentPrice;
     private String sl;
@@ -21,38 +13,6 @@ public class OrderRecord {
     private String usedMargin;
     private String commission;
     private String keepPrice;
-
-    public void setColumn0(String id) {
-        this.id = id;
-    }
-
-    public void setColumn1(String tradeId) {
-        this.tradeId = tradeId;
-    }
-
-    public void setColumn2(String ticketId) {
-        this.ticketId = ticketId;
-    }
-
-    public void setColumn3(String orderType) {
-        this.orderType = orderType;
-    }
-
-    public void setColumn4(String openTime) {
-        this.openTime = openTime;
-    }
-
-    public void setColumn5(String code) {
-        this.code = code;
-    }
-
-    public void setColumn6(String buySell) {
-        this.buySell = buySell;
-    }
-
-    public void setColumn7(String units) {
-        this.units = units;
-    }
 
     public void setColumn8(String openPrice) {
         this.openPrice = openPrice;
@@ -86,24 +46,8 @@ public class OrderRecord {
         this.keepPrice = keepPrice;
     }
 
-    public String getTicketId() {
-        return ticketId;
-    }
-
     public String getOpenTime() {
-        return openTime;
-    }
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getBuySell() {
-        return buySell;
-    }
-
-    public String getUnits() {
-        return units;
+        return time;
     }
 
     public String getOpenPrice() {
