@@ -29,7 +29,7 @@ public class FreshNewsFA extends FragmentActivity implements MessageCallback {
         sound.setChecked(NotifySettings.isSoundEnabled(this));
         sound.setOnCheckedChangeListener(new NewsSoundToggleListener(this));
         freshNews = new FreshNewsf();
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, freshNews).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, freshNews).commit();
     }
 
     /**

@@ -16,6 +16,7 @@ public class QuoteService {
 	private HeartbeatThread heartbeat;
 	private Handler handler;
 	private DataFetcher parser;
+	private boolean resumed;
 	String symbol;
 
 	public QuoteService(String symbol, MessageCallback callback, DataFetcher parser, Handler handler) {
@@ -28,22 +29,30 @@ public class QuoteService {
 	/**
 	 * Has to run after the connection is made, because the thread reads the shared socket.
 	 */
-	final void startReceiver() {
+	final synchronized void startReceiver() {
+		if (!resumed) {
+			return;
+		}
 		receiver = new ReceiveThread(callback, parser,handler);
 		receiver.setRunning(true);
 		receiver.start();
 	}
 
-	final void startHeartbeat() {
+	final synchronized void startHeartbeat() {
+		if (!resumed) {
+			return;
+		}
 		heartbeat = new HeartbeatThread();
 		heartbeat.setRunning(true);
 		heartbeat.start();
 	}
 
 	/**
-	 * Connecting happens on a new thread, so this call returns before the socket is ready.
+	 * Connecting happens on a new thread, so this call returns before the socket is ready. The
+	 * threads start only if stop() has not been called since.
 	 */
-	public void resume() {
+	public synchronized void resume() {
+		resumed = true;
 		ResumeThread resumeThread = new ResumeThread(this, "onResume");
 		resumeThread.start();
 	}
@@ -52,7 +61,8 @@ public class QuoteService {
 	 * The socket is disconnected first so that a blocked receive() ends and the threads exit their
 	 * loops.
 	 */
-	public void stop() {
+	public synchronized void stop() {
+		resumed = false;
 		AppUtil.disconnect();
 		if (receiver != null) {
 			receiver.setRunning(false);

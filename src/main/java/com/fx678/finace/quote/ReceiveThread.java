@@ -16,7 +16,7 @@ public class ReceiveThread extends Thread {
 	private MessageCallback callback;
 	private Handler handler;
 	private DataFetcher parser;
-	private boolean running;
+	private volatile boolean running;
 
 	public ReceiveThread(MessageCallback callback, DataFetcher parser,Handler handler) {
 		this.callback = callback;

@@ -92,7 +92,7 @@ public class DataFetcher {
 			float last = parseFloatSafely(resultPd.getPrice_last());
 			 float change = last - lastclose;
 			resultPd.setPrice_updown(change+"");
-			resultPd.setPrice_updownrate(change/lastclose*100+"");
+			resultPd.setPrice_updownrate((lastclose > 0 ? change/lastclose*100 : 0)+"");
 			
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -218,7 +218,7 @@ public String getElementText(Element ele, String tag)
  {
  	if (null != ele.getElementsByTagName(tag) &&	null != ele.getElementsByTagName(tag).item(0)
  			&& null != ele.getElementsByTagName(tag).item(0).getFirstChild()) {
- 		return ele.getElementsByTagName(tag).item(0).getFirstChild().getNodeValue();
+ 		return ele.getElementsByTagName(tag).item(0).getTextContent();
 		}
  	else {
  		return "";
@@ -461,21 +461,21 @@ public String getElementText(Element ele, String tag)
   				for (int j = 0; j < quoteChildren.getLength(); j++) {
 
   					if ("ID".equals(quoteChildren.item(j).getNodeName())) {
-  						gPrice.setId(quoteChildren.item(j).getFirstChild().getNodeValue());
+  						gPrice.setId(quoteChildren.item(j).getTextContent());
   					}else if ("BRANDID".equals(quoteChildren.item(j).getNodeName())) {				
-  						gPrice.setBrandid(quoteChildren.item(j).getFirstChild().getNodeValue());
+  						gPrice.setBrandid(quoteChildren.item(j).getTextContent());
   					}else if ("PRODUCT".equals(quoteChildren.item(j).getNodeName())) {
-  						gPrice.setProduct(quoteChildren.item(j).getFirstChild().getNodeValue());
+  						gPrice.setProduct(quoteChildren.item(j).getTextContent());
   					}else if ("PRICE".equals(quoteChildren.item(j).getNodeName())) {
-  						gPrice.setPrice(quoteChildren.item(j).getFirstChild().getNodeValue());
+  						gPrice.setPrice(quoteChildren.item(j).getTextContent());
   					}else if ("DEGREE".equals(quoteChildren.item(j).getNodeName())) {
-  						gPrice.setDegree(quoteChildren.item(j).getFirstChild().getNodeValue());
+  						gPrice.setDegree(quoteChildren.item(j).getTextContent());
   					}else if ("UPDATETIME".equals(quoteChildren.item(j).getNodeName())) {
-  						gPrice.setUpdatetime(quoteChildren.item(j).getFirstChild().getNodeValue());
+  						gPrice.setUpdatetime(quoteChildren.item(j).getTextContent());
   					}else if ("CREATETIME".equals(quoteChildren.item(j).getNodeName())) {
-  						gPrice.setCreatetime(quoteChildren.item(j).getFirstChild().getNodeValue());
+  						gPrice.setCreatetime(quoteChildren.item(j).getTextContent());
   					}else if ("CHANGE".equals(quoteChildren.item(j).getNodeName())) {
-  						gPrice.setChange(quoteChildren.item(j).getFirstChild().getNodeValue());
+  						gPrice.setChange(quoteChildren.item(j).getTextContent());
   					}
   				}
   				list_goldPrics.add(gPrice);

@@ -167,13 +167,12 @@ public class JsonParser {
 	 * @return 1001数据对象
 	 */
 	public synchronized NewsPage parseNoticeInfo(String json) {
-		JSONObject jsonObj = null;
+		JSONObject jsonObj = new JSONObject();
 		JSONObject object = null;
 		JSONArray array = null;
 		NewsPage newsPage = new NewsPage();
 		try {
-			// A parse failure leaves jsonObj null. getStringOrEmpty then throws
-			// NullPointerException outside any try, so the call fails instead of returning a page.
+			// A parse failure leaves jsonObj empty, so the page comes back with empty fields.
 			jsonObj = new JSONObject(json);
 		} catch (JSONException e) {
             e.printStackTrace();

@@ -148,8 +148,7 @@ public class MarketDataFetcher {
                     // 以下是实时数据
                     price.setPriceTTJAmplitude(getJsonString(priceJSON, "Amplitude"));
                     // An empty or missing numeric field makes parseDouble throw
-                    // NumberFormatException, which these catches do not handle, so it reaches the
-                    // caller.
+                    // NumberFormatException, which ends the list at this entry.
                     price.setPrice_open(String.valueOf(df.format(Double.parseDouble(getJsonString(priceJSON, "Open")))));
                     price.setPrice_high(String.valueOf(df.format(Double.parseDouble(getJsonString(priceJSON, "High")))));
                     price.setPrice_last(String.valueOf(df.format(Double.parseDouble(getJsonString(priceJSON, "Last")))));
@@ -229,6 +228,8 @@ public class MarketDataFetcher {
         } catch (IOException e) {
             e.printStackTrace();
         } catch (JSONException e) {
+            e.printStackTrace();
+        } catch (NumberFormatException e) {
             e.printStackTrace();
         }
         return priceList;

@@ -61,13 +61,11 @@ public class NetworkUtils {
         HttpGet httpGet = new HttpGet(urlString);
         HttpClient httpClient = new DefaultHttpClient();
         try {
-            HttpResponse httpResponse = httpClient.execute(httpGet);
-
-            // These timeouts are set after execute() has returned, so they do not limit this
-            // request.
             HttpParams httpParams = httpClient.getParams();
             HttpConnectionParams.setConnectionTimeout(httpParams, 30000);
             HttpConnectionParams.setSoTimeout(httpParams, 30000);
+
+            HttpResponse httpResponse = httpClient.execute(httpGet);
 
             if (httpResponse.getStatusLine().getStatusCode() == 200) {
 

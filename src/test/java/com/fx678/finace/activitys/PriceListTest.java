@@ -92,6 +92,12 @@ public class PriceListTest {
     }
 
     @Test
+    public void pushedQuoteWithoutALastCloseHasAZeroChangeRate() {
+        assertEquals("0.0", new com.fx678.finace.util.DataFetcher()
+                .parsePriceJson("{\"ExCode\":\"WGJS\",\"Code\":\"XAU\",\"Last\":\"2034.50\"}", null).getPrice_updownrate());
+    }
+
+    @Test
     public void rowTapOpensTheQuoteDetailWithTheRowsValues() throws Exception {
         Tab_PriceListA prices = Robolectric.setupActivity(Tab_PriceListA.class);
         waitFor(() -> shows(prices, "现货黄金", "现货白银"));

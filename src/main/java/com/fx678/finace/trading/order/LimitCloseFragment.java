@@ -279,20 +279,20 @@ public class LimitCloseFragment extends Fragment {
 
 			item.put("Decimal", decimal);
 
-			// Float.parseFloat throws on a null or non-numeric price, so one bad item stops the
+			// Double.parseDouble throws on a null or non-numeric price, so one bad item stops the
 			// whole rebuild.
 			item.put("Buy",
-					String.valueOf(df2.format(Float.parseFloat(priceItem
+					String.valueOf(df2.format(Double.parseDouble(priceItem
 							.getPriceTTJbuy()))));
 			item.put("Sell",
-					String.valueOf(df2.format(Float.parseFloat(priceItem
+					String.valueOf(df2.format(Double.parseDouble(priceItem
 							.getPriceTTJsell()))));
 
 			item.put("High",
-					String.valueOf(df2.format(Float.parseFloat(priceItem
+					String.valueOf(df2.format(Double.parseDouble(priceItem
 							.getPrice_high()))));
 			item.put("Low",
-					String.valueOf(df2.format(Float.parseFloat(priceItem
+					String.valueOf(df2.format(Double.parseDouble(priceItem
 							.getPrice_low()))));
 
 			rowData.add(item);

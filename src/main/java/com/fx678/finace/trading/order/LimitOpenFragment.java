@@ -271,16 +271,16 @@ public class LimitOpenFragment extends Fragment  {
 				item.put("Decimal", price_Decimal);
 
 				item.put("Buy",
-						String.valueOf(s.format(Float.parseFloat(data
+						String.valueOf(s.format(Double.parseDouble(data
 								.getPriceTTJbuy()))));
 				item.put("Sell",
-						String.valueOf(s.format(Float.parseFloat(data
+						String.valueOf(s.format(Double.parseDouble(data
 								.getPriceTTJsell()))));
 				item.put("High",
-						String.valueOf(s.format(Float.parseFloat(data
+						String.valueOf(s.format(Double.parseDouble(data
 								.getPrice_high()))));
 				item.put("Low",
-						String.valueOf(s.format(Float.parseFloat(data
+						String.valueOf(s.format(Double.parseDouble(data
 								.getPrice_low()))));
 
 				quoteRows.add(item);

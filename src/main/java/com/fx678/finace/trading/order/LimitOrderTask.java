@@ -55,6 +55,11 @@ class LimitOrderTask extends AsyncTask<String, Integer, String> {
 	protected void showResult(String resultMessage) {
 		super.onPostExecute(resultMessage);
 
+		// make sure the Fragment is attached to an activity
+		if (owner.getActivity() == null) {
+			return;
+		}
+
 		// handle returned data
 		owner.progressHelper.dismissDialog(owner.progressDialog);
 		String originalMessage = resultMessage;

@@ -161,10 +161,10 @@ public class MarketCloseFragment extends Fragment {
             map.put("Decimal", decimal);
             // Any price field that is null or not numeric throws here and aborts the whole
             // rebuild.
-            map.put("Buy",String.valueOf(df.format(Float.parseFloat(price.getPriceTTJbuy()))));
-            map.put("Sell", String.valueOf(df.format(Float.parseFloat(price.getPriceTTJsell()))));
-            map.put("High", String.valueOf(df.format(Float.parseFloat(price.getPrice_high()))));
-            map.put("Low", String.valueOf(df.format(Float.parseFloat(price.getPrice_low()))));
+            map.put("Buy",String.valueOf(df.format(Double.parseDouble(price.getPriceTTJbuy()))));
+            map.put("Sell", String.valueOf(df.format(Double.parseDouble(price.getPriceTTJsell()))));
+            map.put("High", String.valueOf(df.format(Double.parseDouble(price.getPrice_high()))));
+            map.put("Low", String.valueOf(df.format(Double.parseDouble(price.getPrice_low()))));
             rows.add(map);
         }
         updatePriceDisplay();

@@ -43,6 +43,10 @@ class PlaceOrderTask extends AsyncTask<String, String, String> {
 	}
 
 	protected void showResult(String result) {
+		// make sure the Fragment is attached to an activity
+		if (fragment.getActivity() == null) {
+			return;
+		}
 		fragment.uiHelper.dismissDialog(fragment.progressDialog);
 		String dn = fragment.tradeSender.translate(result);// 解析返回的数据
 		Toast.makeText(fragment.getActivity(), dn, Toast.LENGTH_SHORT).show();

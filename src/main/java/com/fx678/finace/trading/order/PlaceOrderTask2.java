@@ -39,6 +39,10 @@ class PlaceOrderTask2 extends AsyncTask<String, String, String> {
 
 	protected void showResult(String result) {
 		super.onPostExecute(result);
+		// make sure the Fragment is attached to an activity
+		if (fragment.getActivity() == null) {
+			return;
+		}
 		fragment.progressHelper.dismissDialog(fragment.progressDialog);
 		String myReturn =fragment.resultParser.translate(result);
 

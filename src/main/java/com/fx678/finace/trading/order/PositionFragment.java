@@ -94,6 +94,11 @@ public class PositionFragment extends Fragment implements ExpandableListView.OnC
 			refreshTask.cancel();
 		}
 		@Override
+		public void onDestroyView() {
+			super.onDestroyView();
+			timer.cancel();
+		}
+		@Override
 		public void onResume() {
 			super.onResume();
 			refreshTask = new PositionRefreshTask(this);

@@ -99,6 +99,11 @@ public class PriceListFragment extends Fragment {
 			refreshTask.cancel();
 		}
 		@Override
+		public void onDestroyView() {
+			super.onDestroyView();
+			timer.cancel();
+		}
+		@Override
 		public void onResume() {
 			super.onResume();
 			 refreshTask =new PriceRefreshTask(this);
@@ -168,12 +173,11 @@ public class PriceListFragment extends Fragment {
  				bean.put("Code",priceData.getPrice_code());
  				bean.put("QuoteTime",priceData.getPrice_quotetime());
  				
- 				// Values are parsed as float, so a non-numeric field throws, and float loses
- 				// precision past about 7 significant digits.
- 				bean.put("Buy",String.valueOf(size2.format(Float.parseFloat(priceData.getPriceTTJbuy()))));
- 				bean.put("Sell",String.valueOf(size2.format(Float.parseFloat(priceData.getPriceTTJsell()))));
- 				bean.put("High",String.valueOf(size2.format(Float.parseFloat(priceData.getPrice_high()))));
- 				bean.put("Low",String.valueOf(size2.format(Float.parseFloat(priceData.getPrice_low()))));
+ 				// A non-numeric field throws.
+ 				bean.put("Buy",String.valueOf(size2.format(Double.parseDouble(priceData.getPriceTTJbuy()))));
+ 				bean.put("Sell",String.valueOf(size2.format(Double.parseDouble(priceData.getPriceTTJsell()))));
+ 				bean.put("High",String.valueOf(size2.format(Double.parseDouble(priceData.getPrice_high()))));
+ 				bean.put("Low",String.valueOf(size2.format(Double.parseDouble(priceData.getPrice_low()))));
 				priceRows.add(bean);
 			}
 			if(adapter !=null){

@@ -69,7 +69,7 @@ public class Tab_TOrderdataA extends ActionBarActivity {
 		fragment.setArguments(args);
 		FragmentManager fm = getSupportFragmentManager();
 		FragmentTransaction transaction = fm.beginTransaction();
-		transaction.add(R.id.fragment_container, fragment);
+		transaction.replace(R.id.fragment_container, fragment);
 		transaction.commit();
 
 		tabHost = (FragmentTabHost) findViewById(android.R.id.tabhost);
@@ -81,7 +81,8 @@ public class Tab_TOrderdataA extends ActionBarActivity {
 				PositionFragment.class, getIntent().getExtras());
 
 		marketOpenReceiver = new TMainA.BR_MarketOpenOK(this);
-		registerReceiver(marketOpenReceiver, new IntentFilter("android.intent.action.fx678trading.tmainchangehost"));
+		registerReceiver(marketOpenReceiver, new IntentFilter("android.intent.action.fx678trading.tmainchangehost"),
+				"com.yuanyoudashi.finace.permission.BROADCAST", null);
 	}
 
 	@Override

@@ -121,6 +121,17 @@ public class TradingTest {
     }
 
     @Test
+    public void recreatedAccountTabHoldsOneAccountPanel() throws Exception {
+        session = tradingLogin();
+        org.robolectric.android.controller.ActivityController<Tab_TOrderdataA> screen =
+                Robolectric.buildActivity(Tab_TOrderdataA.class, session).setup();
+        screen.recreate();
+        android.view.ViewGroup panel = (android.view.ViewGroup) screen.get().findViewById(R.id.fragment_container);
+        assertEquals(1, panel.getChildCount());
+        screen.pause().stop().destroy();
+    }
+
+    @Test
     public void cancellingAPendingOrderRemovesIt() throws Exception {
         session = tradingLogin();
         assertEquals("-1018", client().placeOrder("LimitOpen", "AG", "2", "5700", "0", "5600", "5900", user(),
