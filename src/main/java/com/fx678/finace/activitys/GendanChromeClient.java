@@ -19,6 +19,7 @@ final class GendanChromeClient extends WebChromeClient {
 		new AlertDialog.Builder(owner.activityContext)
 				.setTitle("提示：")
 				.setMessage(message)
+				.setCancelable(false)
 				.setPositiveButton(android.R.string.ok,
 						new JsAlertOkListener(this, result))
 				.create().show();
@@ -31,6 +32,7 @@ final class GendanChromeClient extends WebChromeClient {
 		new AlertDialog.Builder(owner.activityContext)
 				.setTitle("提示：")
 				.setMessage(message)
+				.setCancelable(false)
 				.setPositiveButton(android.R.string.ok,
 						new JsConfirmOkListener(this, result))
 				.setNegativeButton(android.R.string.cancel,

@@ -49,6 +49,7 @@ class GoldPriceAdapter extends BaseAdapter {
 			price.setTextColor(Color.GREEN);
 		} else { // 持平
 			price.setText(activity.prices.get(position).getPrice().toString());
+			price.setTextColor(product.getTextColors());
 		}
 
 		price.setText(activity.prices.get(position).getPrice().toString());

@@ -11,7 +11,7 @@ class WebViewLoadTask implements Runnable {
 	public void run() {
 		try {
 			if (owner.contentType != null && "html".equals(owner.contentType)) {
-				owner.webView.loadData(owner.htmlContent, "text/html; charset=UTF-8", null);
+				owner.webView.loadDataWithBaseURL(null, owner.htmlContent, "text/html", "UTF-8", null);
 			} else {
 				owner.webView.loadUrl(owner.url);
 			}

@@ -150,7 +150,7 @@ public class AlertPriceR extends BroadcastReceiver {
 					.setContentText(msg)
 					.setContentIntent(contentIntent)
 					.setAutoCancel(true)
-					.setDefaults(Notification.DEFAULT_ALL)
+					.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE)
 					.addAction(R.drawable.ic_notify_hangqing, context.getString(R.string.home_btn_14), contentIntent)
 					.addAction(R.drawable.homeimg_13, context.getString(R.string.home_btn_13), messageBoxIntent)
 					.setStyle(new NotificationCompat.BigTextStyle().bigText(msg))

@@ -160,8 +160,8 @@ public class FreshNew implements Serializable {
             return;
         }
         // The limit of -1 keeps trailing empty parts, so "a||" still yields three entries instead
-        // of one.
-        String[] ss = newsanal.split("\\|", -1);
+        // of one; the appended "||" gives a text of fewer parts its missing ones, empty.
+        String[] ss = (newsanal + "||").split("\\|", -1);
         setImpact_duo("利多:" + ss[0]);
         setImpact_kong("利空:" + ss[1]);
         setImpact_zhong(ss[2]);

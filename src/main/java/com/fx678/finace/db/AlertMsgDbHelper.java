@@ -30,9 +30,7 @@ public class AlertMsgDbHelper extends SQLiteOpenHelper {
 
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-		// This drops a table named after the database file, not "alertmsg", so onCreate then runs
-		// against the existing table.
-		db.execSQL("DROP TABLE IF EXISTS pricealert.db");
+		db.execSQL("DROP TABLE IF EXISTS " + PRICE_ALERT_TABLE);
 		onCreate(db);
 	}
 }

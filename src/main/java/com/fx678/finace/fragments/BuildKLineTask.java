@@ -41,13 +41,12 @@ class BuildKLineTask extends AsyncTask<String, Void, Void> {
     Ks.setK_close(this.fragment.lastPriceData.getPrice_last());
     Ks.setK_high(this.fragment.lastPriceData.getPrice_last());
     Ks.setK_low(this.fragment.lastPriceData.getPrice_last());
-    // Raises the high only when the price beats the previous bar's high, so values start from the
-    // price.
-    if (this.fragment.numberParser.parseFloatSafely(this.fragment.lastPriceData.getPrice_last()) > this.fragment.numberParser.parseFloatSafely(this.lastBar.getK_high())) {
-      Ks.setK_high(this.fragment.lastPriceData.getPrice_last());
+    // The high and low take in the open as well as the price.
+    if (this.fragment.numberParser.parseFloatSafely(this.lastBar.getK_close()) > this.fragment.numberParser.parseFloatSafely(this.fragment.lastPriceData.getPrice_last())) {
+      Ks.setK_high(this.lastBar.getK_close());
     }
-    if (this.fragment.numberParser.parseFloatSafely(this.fragment.lastPriceData.getPrice_last()) < this.fragment.numberParser.parseFloatSafely(this.lastBar.getK_low())) {
-      Ks.setK_low(this.fragment.lastPriceData.getPrice_last());
+    if (this.fragment.numberParser.parseFloatSafely(this.lastBar.getK_close()) < this.fragment.numberParser.parseFloatSafely(this.fragment.lastPriceData.getPrice_last())) {
+      Ks.setK_low(this.lastBar.getK_close());
     }
     // Keep at most 160 bars
     if (this.fragment.klineData.size() == 160) {

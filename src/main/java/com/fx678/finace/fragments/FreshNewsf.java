@@ -130,7 +130,7 @@ public class FreshNewsf extends Fragment implements
     public void markAsRead(String newsId) {
         if (this.newsList != null) {
             String read_id = readPrefs.getString("read_news_id", "");
-            if (!read_id.contains(newsId)) {
+            if (!(read_id + ",").contains("," + newsId + ",")) {
                 read_id += "," + newsId;
                 readPrefs.edit().putString("read_news_id", read_id).commit();
             }
@@ -169,7 +169,7 @@ public class FreshNewsf extends Fragment implements
                 && this.newsList.size() > 0) {
             String read_ids = readPrefs.getString("read_news_id", "");
             for (int i = 0; i < this.newsList.size(); i++) {
-                if (read_ids.contains(this.newsList.get(i).getNewsid()))
+                if ((read_ids + ",").contains("," + this.newsList.get(i).getNewsid() + ","))
                     this.newsList.get(i).setReadState(1);
             }
             adapter.notifyDataSetChanged();
@@ -201,7 +201,7 @@ public class FreshNewsf extends Fragment implements
             this.udpReceiver = new UDP_BR();
             IntentFilter filter = new IntentFilter();
             filter.addAction("com.yuanyoudashi.finace.broadcastreceiver.liveudp");
-            this.getActivity().registerReceiver(this.udpReceiver, filter);
+            this.getActivity().registerReceiver(this.udpReceiver, filter, "com.yuanyoudashi.finace.permission.BROADCAST", null);
         } catch (ClassCastException e) {
         }
     }

@@ -137,14 +137,14 @@ import java.util.List;
           else if ("day".equals(this.period))
             interval = 86400;
           else if ("week".equals(this.period))
-            interval = 640800;
+            interval = 604800;
           else if ("month".equals(this.period))
             interval = 19864800;
           // Throws NumberFormatException if the bar time is not a plain integer.
           Long lastTime = Long.parseLong(kdata.getK_timeLong());
-          // A quote at or after the last bar's start time starts a task that builds the next bar,
-          // which begins one interval after the last.
-          if (Long.valueOf(Long.parseLong(price.getPrice_quotetime())).longValue() - lastTime.longValue() >= 0L)
+          // A quote one interval or more after the last bar's start time starts a task that builds
+          // the next bar, which begins one interval after the last.
+          if (Long.valueOf(Long.parseLong(price.getPrice_quotetime())).longValue() - lastTime.longValue() >= interval)
           {
             startKLineTask(this.selectedKey, this.code, this.period, kdata, Long.valueOf(interval + lastTime.longValue()));
           }
@@ -197,9 +197,9 @@ import java.util.List;
         {
           KData lastKData = (KData)this.klineData.get(-1 + this.klineData.size());
           KData newData = new KData();
-          // Each quote replaces the last bar, keeping its open and date and stretching high and
-          // low to the new price.
-          newData.setK_timeLong(String.valueOf(Long.valueOf(Long.parseLong(price.getPrice_quotetime()))));
+          // Each quote replaces the last bar, keeping its open, time and date and stretching high
+          // and low to the new price.
+          newData.setK_timeLong(lastKData.getK_timeLong());
           newData.setK_open(price.getPrice_open());
           // Overrides the open from the quote just set on the line above, so the bar keeps its
           // original open.

@@ -30,10 +30,10 @@ class PriceListHandler extends Handler {
 					Toast.LENGTH_SHORT).show();
 			break;
 		case 903:// 刷新行情
-			// The price update is applied off the UI thread; that thread then posts 891 back to
-			// this handler.
+			// The price update is applied here, on the UI thread that reads the rows; it then
+			// posts 891 back to this handler.
 			PriceData fqw = (PriceData) msg.obj;
-			new PriceUpdateThread(this,fqw).start();
+			new PriceUpdateThread(this,fqw).run();
 			break;
 		case 891:// 刷新行情界面
 				if (ctx.priceListAdapter != null) {

@@ -14,7 +14,6 @@ class PriceUpdateThread extends Thread{
 	@Override
 	public void run() {
 		super.run();
-		// applyPriceUpdate changes the shared priceList from this thread, outside the UI thread.
 		handler.ctx.applyPriceUpdate(priceData);
 	}
 	

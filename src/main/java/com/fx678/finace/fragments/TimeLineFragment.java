@@ -128,7 +128,7 @@ public class TimeLineFragment extends Fragment {
       }
       this.latestPrice.setPrice_excode(exchange);
       this.latestPrice.setPrice_code(code);
-      this.latestPrice.setPrice_last(this.lastPriceText);
+      this.latestPrice.setPrice_last(latestKline.getK_close());
       this.latestPrice.setPrice_average(latestKline.getK_average());
       this.latestPrice.setPrice_quotetime(latestKline.getK_timeLong());
       this.latestPrice.setPrice_high(latestKline.getK_high());

@@ -311,6 +311,7 @@ public class CandleChartView extends SurfaceView implements SurfaceHolder.Callba
 		}
 		
 		averages=new ArrayList<Float>();
+		maxHigh=0; minLow=1000000; maxVolume=0;
 		float sumC = 0, sumV = 0;		
 		for(int i=0;i<kDataList.size();i++){
 			float cl = parseValue(kDataList.get(i).getK_close());
@@ -357,6 +358,7 @@ public class CandleChartView extends SurfaceView implements SurfaceHolder.Callba
 	public synchronized void setData(List<KData> newList) {
 		kDataList=newList;
 		averages=new ArrayList<Float>();
+		maxHigh=0; minLow=1000000; maxVolume=0;
 		// Uses plotWidth from the last drawn frame; before any frame it is 0, so every slot
 		// collapses to x = edgeOffset until setData runs again.
 		slotWidth=plotWidth/visibleCount; //这里要重新算一下

@@ -56,10 +56,13 @@ public class FlashNewsTest {
 
     @Test
     public void listsFlashNewsNewestFirstAndMoreLoadsOlder() throws Exception {
+        // Read is only an id equal to a saved one, not one inside a longer saved id.
+        app.getSharedPreferences("prefs_read_news", 0).edit().putString("read_news_id", ",2026121200000009001").commit();
         FreshNewsFA flash = Robolectric.setupActivity(FreshNewsFA.class);
         ListView list = (ListView) flash.findViewById(R.id.newslistview);
         waitFor(() -> rows(list) == 10);
         assertEquals("美国11月季调后非农就业人口", title(list, 0));
+        assertEquals(0, ((FreshNew) list.getAdapter().getItem(0)).getReadState());
         assertEquals("前值:19.9", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.previous_tv)).getText().toString());
         assertEquals("更多...", ((TextView) flash.findViewById(R.id.newsmore)).getText().toString());
 

@@ -61,8 +61,13 @@ public class GoldAndTradeWebTest {
         assertEquals("12-12 09:30", cell(first, 0, R.id.updatetime).getText().toString());
 
         ListView second = shop(1);
-        assertEquals(1, second.getAdapter().getCount());
+        // The second row's CHANGE is empty.
+        assertEquals(2, second.getAdapter().getCount());
         assertEquals("足金饰品", cell(second, 0, R.id.product).getText().toString());
+        // An unchanged price shown in a row that showed a rising one loses the red.
+        android.view.View rising = first.getAdapter().getView(0, null, first);
+        TextView unchanged = (TextView) second.getAdapter().getView(0, rising, second).findViewById(R.id.price);
+        assertEquals(cell(second, 0, R.id.product).getCurrentTextColor(), unchanged.getCurrentTextColor());
     }
 
     private static WebView page(TabHost tabs, String tag) {

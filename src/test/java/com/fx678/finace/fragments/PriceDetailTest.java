@@ -91,12 +91,20 @@ public class PriceDetailTest {
         waitFor(() -> kline.klineData != null && kline.klineData.size() == 120);
         assertEquals(86400, Long.parseLong(kline.klineData.get(1).getK_timeLong())
                 - Long.parseLong(kline.klineData.get(0).getK_timeLong()));
+        // A pushed quote changes the last bar and keeps its start.
+        waitFor(() -> kline.lastPriceData != null);
+        assertEquals(86400, Long.parseLong(kline.klineData.get(119).getK_timeLong())
+                - Long.parseLong(kline.klineData.get(118).getK_timeLong()));
 
         kline.timeSelButton.performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
         waitFor(() -> Long.parseLong(kline.klineData.get(1).getK_timeLong())
                 - Long.parseLong(kline.klineData.get(0).getK_timeLong()) == 300);
         assertEquals("min5", kline.period);
+        // A quote inside the last five-minute bar adds no bar.
+        kline.lastPriceData = null;
+        waitFor(() -> kline.lastPriceData != null && !kline.loaded);
+        assertEquals(120, kline.klineData.size());
         assertEquals("5分钟", kline.timeSelButton.getText().toString());
     }
 
