@@ -24,6 +24,7 @@ final class DetailChromeClient extends WebChromeClient {
         new AlertDialog.Builder(fragment.context)
                 .setTitle("提示：")
                 .setMessage(message)
+                .setCancelable(false)
                 .setPositiveButton(android.R.string.ok,
                         new ConfirmClickListener(this, result)).create().show();
         return true;
@@ -33,11 +34,12 @@ final class DetailChromeClient extends WebChromeClient {
     @Override
     public boolean onJsConfirm(WebView view, String url, String message,
                                final JsResult result) {
-        // Both buttons end the JsResult: OK confirms and Cancel cancels. A dialog dismissed
-        // without a button leaves it pending.
+        // Both buttons end the JsResult: OK confirms and Cancel cancels. The dialog cannot be
+        // dismissed without a button.
         new AlertDialog.Builder(fragment.context)
                 .setTitle("提示：")
                 .setMessage(message)
+                .setCancelable(false)
                 .setPositiveButton(android.R.string.ok,
                         new JsConfirmClickListener(this, result))
                 .setNegativeButton(android.R.string.cancel,

@@ -22,6 +22,10 @@ class NewsCallback implements Callback<NewsResponse> {
     }
 
     public void onNewsLoaded( NewsResponse response, Response _response) {
+        // A page that arrives after the screen has gone finds no views.
+        if (fragment.getActivity() == null) {
+            return;
+        }
 
         // Pages hold 30 items, so a shorter page means everything has been loaded.
         if (response.getList().size() < 30) {
@@ -58,6 +62,9 @@ class NewsCallback implements Callback<NewsResponse> {
 
     @Override
     public void failure(RetrofitError error) {
+        if (fragment.getActivity() == null) {
+            return;
+        }
         fragment.showLoadError("（●—●）您的网络环境比较差...");
     }
 }

@@ -147,14 +147,14 @@ public class NewsListFragment extends Fragment implements SwipeRefreshLayout.OnR
     }
 
     /**
-     * Read ids are one comma-joined string, for example "" then ",12" then ",12,15". Membership is
-     * a substring test, so an id contained inside another id counts as read.
+     * Read ids are one comma-joined string, for example "" then ",12" then ",12,15". An id counts
+     * as read only between its own commas.
      */
     public void markRead(final String id) {
         if (adapter == null) return;
         if (newsList == null) return;
         String ids = prefs.getString("read_news_id", "");
-        if (ids.contains(id)) return;
+        if ((ids + ",").contains("," + id + ",")) return;
         ids += "," + id;
         // commit() writes synchronously, so the state is stored before the detail screen opens.
         prefs.edit().putString("read_news_id", ids).commit();
@@ -268,7 +268,7 @@ public class NewsListFragment extends Fragment implements SwipeRefreshLayout.OnR
         String read = prefs.getString("read_news_id", "");
 
         for (int j = 0; j < newsList.size(); j++) {
-            if (read.contains(newsList.get(j).getNewsID())) {
+            if ((read + ",").contains("," + newsList.get(j).getNewsID() + ",")) {
                 newsList.get(j).setReadState(1);
             }
         }

@@ -24,7 +24,7 @@ final class DetailChromeClient extends WebChromeClient {
         // fragment.context is set in onCreate; it must still be a live Activity for the dialog to
         // show.
         AlertDialog.Builder builder = new AlertDialog.Builder(this.fragment.context);
-        builder.setTitle("提示：").setMessage(message).setPositiveButton(
+        builder.setTitle("提示：").setMessage(message).setCancelable(false).setPositiveButton(
                 android.R.string.ok, new JsAlertOkListener(this, result));
         builder.create().show();
         // Returning true tells the WebView that this client will settle the JsResult itself.
@@ -36,7 +36,7 @@ final class DetailChromeClient extends WebChromeClient {
     public boolean onJsConfirm(WebView view, String url, String message,
                                final JsResult result) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this.fragment.context);
-        builder.setTitle("提示：").setMessage(message).setPositiveButton(
+        builder.setTitle("提示：").setMessage(message).setCancelable(false).setPositiveButton(
                 android.R.string.ok, new JsConfirmOkListener(this, result)).setNegativeButton(
                 android.R.string.cancel, new JsConfirmCancelListener(this, result));
         builder.create().show();

@@ -192,9 +192,8 @@ public class NewsListFragment extends Fragment implements SwipeRefreshLayout.OnR
     public void saveReadId(String readNewsID) {
         if (adapter != null && adapter.getNewsList() != null) {
             String idString = prefs.getString("read_news_id", "");
-            // Matching is by substring, so an id that is part of a longer saved id counts as
-            // already read. For example, "12" is found inside ",123".
-            if (!idString.contains(readNewsID)) {
+            // An id matches only between its own commas, so "12" is not found inside ",123".
+            if (!(idString + ",").contains("," + readNewsID + ",")) {
                 // Ids are stored as ",a,b", one comma-separated string that grows with every id
                 // read.
                 idString = idString + "," + readNewsID;
@@ -282,9 +281,8 @@ public class NewsListFragment extends Fragment implements SwipeRefreshLayout.OnR
         if (adapter != null && adapter.getNewsList() != null && adapter.getNewsList().size() > 0) {
             String idString = prefs.getString("read_news_id", "");
             for (int i = 0; i < adapter.getNewsList().size(); i++) {
-                // This uses the same substring test as saveReadId, so partial id matches are
-                // marked read as well.
-                if (idString.contains(adapter.getNewsList().get(i).getNews_id())) {
+                // This uses the same whole-id test as saveReadId.
+                if ((idString + ",").contains("," + adapter.getNewsList().get(i).getNews_id() + ",")) {
                     adapter.getNewsList().get(i).setReadState(1);
                 }
             }

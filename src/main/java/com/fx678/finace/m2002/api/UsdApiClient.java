@@ -142,10 +142,10 @@ public class UsdApiClient {
         TempMap<String> tempMap = new TempMap<String>();
         try {
             tempMap = new Gson().fromJson(json, type);
+            result = tempMap.getCode() + ":" + tempMap.getMsg();
         } catch (Exception e) {
             return result;
         }
-        result = tempMap.getCode() + ":" + tempMap.getMsg();
         return result;
     }
     

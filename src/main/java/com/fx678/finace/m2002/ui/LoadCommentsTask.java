@@ -27,7 +27,7 @@ class LoadCommentsTask extends AsyncTask<Integer, Void, String> {
 	
 	@Override
 	protected String doInBackground(Integer... params) {
-		String response = null;
+		String response = "error";
 		
 		try{
 			List<NameValuePair> extraParams = history.api.buildCommonParams();
@@ -45,7 +45,6 @@ class LoadCommentsTask extends AsyncTask<Integer, Void, String> {
 	
 	@Override
 	protected void onPostExecute(String response) {
-		// A null response, left when the request threw, would fail here.
 		if (response.equals("error")) {
 			history.showMessage("请检查网络连接！");
 		} else {
@@ -62,16 +61,14 @@ class LoadCommentsTask extends AsyncTask<Integer, Void, String> {
 						history.moreText.setText("已全部加载完!");
 					}
 				}
-				
-				// The footer and spinner are reset only on success; on a server error they stay in
-				// the loading state.
-				history.swipeLayout.setRefreshing(false);
-				history.moreText.setVisibility(View.VISIBLE);
-				history.footerProgress.setVisibility(View.GONE);
-				history.adapter.notifyDataSetChanged();
 			} else {
 				history.showMessage(result[1]);
 			}
 		}
+		// The footer and spinner are reset whatever the outcome.
+		history.swipeLayout.setRefreshing(false);
+		history.moreText.setVisibility(View.VISIBLE);
+		history.footerProgress.setVisibility(View.GONE);
+		history.adapter.notifyDataSetChanged();
 	}
 }

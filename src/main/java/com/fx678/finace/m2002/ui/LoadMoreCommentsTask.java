@@ -31,7 +31,7 @@ class LoadMoreCommentsTask extends AsyncTask<Integer, Void, String> {
 	
 	@Override
 	protected String doInBackground(Integer... params) {
-		String response = null;
+		String response = "error";
 		
 		try {
 			lastId = params[0];
@@ -41,8 +41,7 @@ class LoadMoreCommentsTask extends AsyncTask<Integer, Void, String> {
 			response = history.api.postForm("http://data.example/society/game_usd/comment_show.php",extraParams);
 		} catch(Exception e){
 			e.printStackTrace();
-			// On failure the response stays null, and onPostExecute would then throw on
-			// response.equals.
+			// On failure the response stays "error", which onPostExecute reports.
 			history.sendMessage(history.handler, 1);
 		}
 		return response;
@@ -60,13 +59,12 @@ class LoadMoreCommentsTask extends AsyncTask<Integer, Void, String> {
 			if (result[0].equals("0")) {
 				// Replaces the whole list rather than appending, unlike LoadCommentsTask.
 				history.allComments = history.api.parseComments(response);
-
-				history.refreshList();
 			} else {
 				history.showMessage(result[1]);
 			}
 		} else {
 			history.showMessage("请检查网络连接！");
 		}
+		history.refreshList();
 	}
 }

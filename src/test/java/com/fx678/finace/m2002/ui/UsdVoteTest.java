@@ -104,6 +104,14 @@ public class UsdVoteTest {
         assertEquals("评论1", history.allComments.get(31).getContent());
     }
 
+    @Test
+    public void refusedCommentLoadShowsItsMessageAndTheList() throws Exception {
+        com.fx678.finace.account.model.NotifySettings.saveUser(app, "0", "expired");
+        M2002CommentHistory history = Robolectric.setupActivity(M2002CommentHistory.class);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals(android.view.View.VISIBLE, history.listView.getVisibility());
+    }
+
     private static void addToCustoms(M2002PriceFA price, String toast) throws Exception {
         price.findViewById(R.id.add_custom).performClick();
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
