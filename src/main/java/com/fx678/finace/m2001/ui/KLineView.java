@@ -539,11 +539,11 @@ public class KLineView extends SurfaceView implements SurfaceHolder.Callback, Ru
                             paint.setColor(Color.YELLOW);
                             canvas.drawText("BOLL", leftMargin, topMargin - 3, paint);
                             paint.setColor(Color.WHITE);
-                            canvas.drawText("MID=" + formatter.formatFloat(bollCopy[0][subKGData.size() - 1]), leftMargin + titleLabel1, topMargin - textLineGap, paint);
+                            canvas.drawText("MID=" + formatter.formatFloat(bollCopy[0][startIndex + visibleCount - 1]), leftMargin + titleLabel1, topMargin - textLineGap, paint);
                             paint.setColor(Color.YELLOW);
-                            canvas.drawText("UPPER=" + formatter.formatFloat(bollCopy[1][subKGData.size() - 1]), leftMargin + titleLabel2, topMargin - textLineGap, paint);
+                            canvas.drawText("UPPER=" + formatter.formatFloat(bollCopy[1][startIndex + visibleCount - 1]), leftMargin + titleLabel2, topMargin - textLineGap, paint);
                             paint.setColor(Color.MAGENTA);
-                            canvas.drawText("LOWER=" + formatter.formatFloat(bollCopy[2][subKGData.size() - 1]), leftMargin + titleLabel3, topMargin - textLineGap, paint);
+                            canvas.drawText("LOWER=" + formatter.formatFloat(bollCopy[2][startIndex + visibleCount - 1]), leftMargin + titleLabel3, topMargin - textLineGap, paint);
                         }
                         int nn = subKGData.size();
                         float indexBase = 0; // MACD的基准值
@@ -589,11 +589,11 @@ public class KLineView extends SurfaceView implements SurfaceHolder.Callback, Ru
                             paint.setTextAlign(Paint.Align.LEFT);
                             canvas.drawText("VOL", leftMargin, indexTextY, paint);
                             paint.setColor(Color.WHITE);
-                            canvas.drawText("MA1=" + formatter.formatFloat(volCopy[0][subKGData.size() - 1]), leftMargin + titleLabel1, indexTextY, paint);
+                            canvas.drawText("MA1=" + formatter.formatFloat(volCopy[0][startIndex + visibleCount - 1]), leftMargin + titleLabel1, indexTextY, paint);
                             paint.setColor(Color.YELLOW);
-                            canvas.drawText("MA2=" + formatter.formatFloat(volCopy[1][subKGData.size() - 1]), leftMargin + titleLabel2, indexTextY, paint);
+                            canvas.drawText("MA2=" + formatter.formatFloat(volCopy[1][startIndex + visibleCount - 1]), leftMargin + titleLabel2, indexTextY, paint);
                             paint.setColor(Color.MAGENTA);
-                            canvas.drawText("MA3=" + formatter.formatFloat(volCopy[2][subKGData.size() - 1]), leftMargin + titleLabel3, indexTextY, paint);
+                            canvas.drawText("MA3=" + formatter.formatFloat(volCopy[2][startIndex + visibleCount - 1]), leftMargin + titleLabel3, indexTextY, paint);
                         }
 
                         if ("KDJ".equals(indexName)) {
@@ -607,11 +607,11 @@ public class KLineView extends SurfaceView implements SurfaceHolder.Callback, Ru
                             paint.setTextAlign(Paint.Align.LEFT);
                             canvas.drawText("KDJ", leftMargin, indexTextY, paint);
                             paint.setColor(Color.WHITE);
-                            canvas.drawText("K=" + formatter.formatFloat(kdjCopy[0][subKGData.size() - 1]), leftMargin + titleLabel4, indexTextY, paint);
+                            canvas.drawText("K=" + formatter.formatFloat(kdjCopy[0][startIndex + visibleCount - 1]), leftMargin + titleLabel4, indexTextY, paint);
                             paint.setColor(Color.YELLOW);
-                            canvas.drawText("D=" + formatter.formatFloat(kdjCopy[1][subKGData.size() - 1]), leftMargin + titleLabel5, indexTextY, paint);
+                            canvas.drawText("D=" + formatter.formatFloat(kdjCopy[1][startIndex + visibleCount - 1]), leftMargin + titleLabel5, indexTextY, paint);
                             paint.setColor(Color.MAGENTA);
-                            canvas.drawText("J=" + formatter.formatFloat(kdjCopy[2][subKGData.size() - 1]), leftMargin + titleLabel6, indexTextY, paint);
+                            canvas.drawText("J=" + formatter.formatFloat(kdjCopy[2][startIndex + visibleCount - 1]), leftMargin + titleLabel6, indexTextY, paint);
                         }
 
                         if ("RSI".equals(indexName)) {
@@ -623,11 +623,11 @@ public class KLineView extends SurfaceView implements SurfaceHolder.Callback, Ru
                             paint.setTextAlign(Paint.Align.LEFT);
                             canvas.drawText("RSI", leftMargin, indexTextY, paint);
                             paint.setColor(Color.WHITE);
-                            canvas.drawText("RSI1=" + formatter.formatFloat(rsiCopy[0][subKGData.size() - 1]), leftMargin + titleLabel4, indexTextY, paint);
+                            canvas.drawText("RSI1=" + formatter.formatFloat(rsiCopy[0][startIndex + visibleCount - 1]), leftMargin + titleLabel4, indexTextY, paint);
                             paint.setColor(Color.YELLOW);
-                            canvas.drawText("RSI2=" + formatter.formatFloat(rsiCopy[1][subKGData.size() - 1]), leftMargin + titleLabel5, indexTextY, paint);
+                            canvas.drawText("RSI2=" + formatter.formatFloat(rsiCopy[1][startIndex + visibleCount - 1]), leftMargin + titleLabel5, indexTextY, paint);
                             paint.setColor(Color.MAGENTA);
-                            canvas.drawText("RSI3=" + formatter.formatFloat(rsiCopy[2][subKGData.size() - 1]), leftMargin + titleLabel6, indexTextY, paint);
+                            canvas.drawText("RSI3=" + formatter.formatFloat(rsiCopy[2][startIndex + visibleCount - 1]), leftMargin + titleLabel6, indexTextY, paint);
                         }
 
                         if ("OBV".equals(indexName)) {
@@ -651,7 +651,7 @@ public class KLineView extends SurfaceView implements SurfaceHolder.Callback, Ru
                             canvas.drawText(String.valueOf(formatter.formatFloat(indexMin)), leftMargin - textLabel, bottomY - textLabel, paint);
                             paint.setTextAlign(Paint.Align.LEFT);
                             canvas.drawText("CCI", leftMargin, indexTextY, paint);
-                            canvas.drawText(String.valueOf(formatter.formatFloat(cciCopy[0][kgData.size() - 1])), leftMargin + titleLabel4, indexTextY, paint);
+                            canvas.drawText(String.valueOf(formatter.formatFloat(cciCopy[0][startIndex + visibleCount - 1])), leftMargin + titleLabel4, indexTextY, paint);
                         }
 
                         if ("PSY".equals(indexName)) {
@@ -662,7 +662,7 @@ public class KLineView extends SurfaceView implements SurfaceHolder.Callback, Ru
                             canvas.drawText(String.valueOf(formatter.formatFloat(indexMin)), leftMargin - textLabel, bottomY - textLabel, paint);
                             paint.setTextAlign(Paint.Align.LEFT);
                             canvas.drawText("PSY", leftMargin, (bottomY - indexHeight) - 5, paint);
-                            canvas.drawText(String.valueOf(formatter.formatFloat(psyCopy[0][subKGData.size() - 1])), leftMargin + titleLabel4, indexTextY, paint);
+                            canvas.drawText(String.valueOf(formatter.formatFloat(psyCopy[0][startIndex + visibleCount - 1])), leftMargin + titleLabel4, indexTextY, paint);
                         }
 
                         for (int i = 0; i < nn; i++) {
@@ -1501,8 +1501,8 @@ public class KLineView extends SurfaceView implements SurfaceHolder.Callback, Ru
                 double mts = 0;
                 float mt;
                 for (int i = 0; i < cciValues2[0] - 1; i++) {
-                    mt = formatter.parseFloatSafely(kgData.get(0).getK_high()) + formatter.parseFloatSafely(kgData.get(0).getK_low());
-                    mts += (double) ((formatter.parseFloatSafely(kgData.get(0).getK_close()) + mt) / 3);
+                    mt = formatter.parseFloatSafely(kgData.get(i).getK_high()) + formatter.parseFloatSafely(kgData.get(i).getK_low());
+                    mts += (double) ((formatter.parseFloatSafely(kgData.get(i).getK_close()) + mt) / 3);
                 }
                 float lastTp = 0; // 滑出窗口的典型价
                 for (int i = cciValues2[0] - 1; i < kgData.size(); i++) {
@@ -1846,17 +1846,18 @@ public class KLineView extends SurfaceView implements SurfaceHolder.Callback, Ru
     public KGData markKGame(int type) {
         KGData data;
         if (kgDataCopy != null && kgDataCopy.size() > 0) {
-            // Tags the bar at the current playback position, redraws, and returns that bar. If the
-            // index is past the end, the last bar is returned instead.
-            kgDataCopy.get(playIndex + startIndex - 1).setKgame_type(type);
+            // Tags the bar at the current playback position (the first bar before the first tick),
+            // redraws, and returns that bar. If the index is past the end, the last bar is used
+            // instead.
+            if (playIndex + startIndex - 1 < kgDataCopy.size()) {
+                data = kgDataCopy.get(Math.max(playIndex + startIndex - 1, 0));
+            } else {
+                data = kgDataCopy.get(kgDataCopy.size() - 1);
+            }
+            data.setKgame_type(type);
             currentCanvas = holder.lockCanvas();
             if (currentCanvas != null) {
                 drawChart(currentCanvas);
-            }
-            if (playIndex + startIndex - 1 < kgDataCopy.size()) {
-                data = kgDataCopy.get(playIndex + startIndex - 1);
-            } else {
-                data = kgDataCopy.get(kgDataCopy.size() - 1);
             }
         } else {
             data = null;

@@ -22,7 +22,7 @@ class LoadCommentsTask2 extends AsyncTask<Void, Integer, String> {
 
     protected String fetchComments(Void... params) {
 
-        // Starting from "error" makes a failed request skip the UI update in showComments.
+        // Starting from "error" makes a failed request skip the list update in showComments.
         String result = "error";
         try {
             List<NameValuePair> postParams = activity.loader.buildAuthParams();
@@ -38,6 +38,8 @@ class LoadCommentsTask2 extends AsyncTask<Void, Integer, String> {
     protected void showComments(String result) {
         activity.loadingBar.setVisibility(View.GONE);
         activity.footerLoading.setVisibility(View.GONE);
+        activity.refreshLayout.setRefreshing(false);
+        activity.listView.setVisibility(View.VISIBLE);
 
         if (!result.equals("error")) {
             TempMap temp = activity.loader.parseTempMap(result);
@@ -47,12 +49,10 @@ class LoadCommentsTask2 extends AsyncTask<Void, Integer, String> {
                 // existing comments.
                 if (activity.page == 0) {
                     activity.dayComments = temp.getPublicComments();
-                    activity.refreshLayout.setRefreshing(false);
                     activity.refreshList();
                 } else {
                     activity.weekComments = temp.getPublicComments();
                     activity.dayComments.addAll(activity.weekComments);
-                    activity.refreshLayout.setRefreshing(false);
                     activity.showMoreFooter();
                 }
             } else {

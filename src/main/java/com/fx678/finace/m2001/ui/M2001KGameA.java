@@ -444,8 +444,9 @@ public class M2001KGameA extends Activity implements TickListener,
 
 	@Override
 	public void onBackPressed() {
-		// During play, Back only pauses; it leaves only once playback has finished.
-		if (!finished)
+		// During play, Back only pauses; it leaves once playback has finished, or when no data
+		// has loaded, as the back button does.
+		if (!finished && klineList != null && klineList.size() > 0)
 			setPaused(true);
 		else
 			super.onBackPressed();

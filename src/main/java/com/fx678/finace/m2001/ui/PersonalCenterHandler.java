@@ -5,7 +5,10 @@ import android.os.Message;
 import android.view.View;
 import android.widget.Toast;
 
+import com.fx678.finace.m2001.data.M2001Bean;
 import com.fx678.finace.m2001.data.TempMap;
+
+import java.util.ArrayList;
 
 class PersonalCenterHandler extends Handler {
     
@@ -68,8 +71,10 @@ class PersonalCenterHandler extends Handler {
                 activity.commentInput.setText("");
                 activity.commentButton.setEnabled(true);
                 TempMap personalCommentHandlerMap = (TempMap) msg.obj;
-                // The new comment goes to the top; this needs comments to be non-null, i.e. loaded
-                // at least once.
+                // The new comment goes to the top, of an empty list when none has loaded.
+                if (activity.comments == null) {
+                    activity.comments = new ArrayList<M2001Bean.M2001PersonalComment>();
+                }
                 activity.comments.add(0, personalCommentHandlerMap.getPersonalComment());
                 activity.showComments();
                 break;
@@ -87,13 +92,8 @@ class PersonalCenterHandler extends Handler {
             case 2:
                 activity.lastCommentId = 0;
                 activity.loadComments(new LoadCommentsTask(activity));
-                try {
-                    // This sleep blocks the UI thread for 2 seconds between reloading comments and
-                    // reloading history.
-                    Thread.sleep(2000);
-                } catch (Exception e) {
-                }
-                activity.messageHandler.sendEmptyMessage(930);
+                // History reloads 2 seconds after the comments, without holding the UI thread.
+                activity.messageHandler.sendEmptyMessageDelayed(930, 2000);
                 break;
             case 13:
                 String historyResult = (String) msg.obj;
@@ -103,9 +103,8 @@ class PersonalCenterHandler extends Handler {
                 if (flag.equals("0")) {
                     if (activity.historyLastId == 0) {
                         activity.historyRecords = activity.networkClient.parsePlayRecords(historyResult);
-                        if (activity.historyRecords != null && activity.historyRecords.size() != 0) {
-                            activity.historyAdapter.notifyDataSetChanged();
-                        }
+                        activity.historyRefresh.setRefreshing(false);
+                        activity.historyAdapter.notifyDataSetChanged();
                     } else {
                         activity.historyMoreText.setVisibility(View.VISIBLE);
                         activity.historyFooterProgress.setVisibility(View.GONE);

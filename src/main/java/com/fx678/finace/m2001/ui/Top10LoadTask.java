@@ -36,12 +36,10 @@ class Top10LoadTask extends AsyncTask<String, Integer, String> {
     protected void showTop10(String content) {
         super.onPostExecute(content);
 
-        // The list is replaced even when parsing yields nothing, but the adapter is only notified
-        // for a non-empty result.
+        // The list is replaced even when parsing yields nothing, and the adapter is told either
+        // way.
         fragment.top10List = fragment.api.parseTop10List(content);
-        if (fragment.top10List != null && fragment.top10List.size() > 0) {
-            fragment.adapter.notifyDataSetChanged();
-        }
+        fragment.adapter.notifyDataSetChanged();
     }
 
     @Override

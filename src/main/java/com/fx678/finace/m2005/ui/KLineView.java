@@ -187,6 +187,7 @@ public class KLineView extends SurfaceView implements SurfaceHolder.Callback,
 				bottomY = height - bottomMargin;
 				plotHeight = bottomY - topMargin;
 				plotWidth = width - rightMargin - leftEdge;
+				barWidth = plotWidth / candleCount;
 
 				canvas.drawLine(leftEdge, plotHeight + topMargin, width
 						- rightMargin, plotHeight + topMargin, fillPaint);
@@ -268,7 +269,9 @@ public class KLineView extends SurfaceView implements SurfaceHolder.Callback,
 
 					linePaint.setStyle(Paint.Style.STROKE);
 					int size = kLines.size();
-					// Bounded by both lists, because vwapList covers at most the last 160 bars.
+					// Bounded by both lists, because vwapList covers at most the last 160 bars;
+					// first is the oldest of those bars.
+					int first = size - vwapList.size();
 					for (int i = 0; i < size && i < vwapList.size(); i++) {
 
 						if (i > 0 && vwapList.size() > 0) {
@@ -284,7 +287,7 @@ public class KLineView extends SurfaceView implements SurfaceHolder.Callback,
 											+ topMargin
 											- (numberParser
 													.parseFloatSafely(kLines
-															.get(i - 1)
+															.get(first + i - 1)
 															.getK_close()) - (midPrice - halfRange))
 											* scale),
 									barWidth * i + barWidth / 2 + leftEdge,
@@ -292,7 +295,7 @@ public class KLineView extends SurfaceView implements SurfaceHolder.Callback,
 											+ topMargin
 											- (numberParser
 													.parseFloatSafely(kLines
-															.get(i)
+															.get(first + i)
 															.getK_close()) - (midPrice - halfRange))
 											* scale), linePaint);
 						}
@@ -300,9 +303,9 @@ public class KLineView extends SurfaceView implements SurfaceHolder.Callback,
 					
 						linePaint.setColor(Color.RED);
 						if (i > 0) {
-							if (numberParser.parseFloatSafely(kLines.get(i - 1)
+							if (numberParser.parseFloatSafely(kLines.get(first + i - 1)
 									.getK_close()) > numberParser
-									.parseFloatSafely(kLines.get(i)
+									.parseFloatSafely(kLines.get(first + i)
 											.getK_close())) {
 								linePaint.setColor(Color.parseColor(upColorHex));
 							}
@@ -469,8 +472,9 @@ public class KLineView extends SurfaceView implements SurfaceHolder.Callback,
 		this.kLines = lines;
 	
 		this.vwapList = new ArrayList<Float>();
-		// Uses the plotWidth of the last drawn frame; before the first draw it is 0, and so is
-		// barWidth.
+		this.maxHigh = 0;
+		this.minLow = 1000000;
+		// Uses the plotWidth of the last drawn frame; each frame sets barWidth again from its own.
 		barWidth = plotWidth / candleCount;
 		float totalpv = 0, totalv = 0;
         for(int i = this.kLines.size()-1; i >= this.kLines.size() - 160 && i>=0; i--){

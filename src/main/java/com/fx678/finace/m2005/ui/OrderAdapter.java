@@ -101,7 +101,7 @@ import com.yuanyoudashi.finace.R;
             holder.winLoss.setVisibility(View.VISIBLE);
 
           }
-          if (fragment.positions.get(position).getDirection() == 1) {
+          if (fragment.positions.get(position).getDirection() == 0) {
             holder.directionIcon.setImageDrawable(fragment.getResources().getDrawable(
                     R.drawable.m2005_call_small_icon));
           } else {

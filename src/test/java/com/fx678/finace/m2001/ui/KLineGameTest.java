@@ -2,6 +2,7 @@ package com.fx678.finace.m2001.ui;
 
 import static com.fx678.finace.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,6 +89,19 @@ public class KLineGameTest {
         hub.onRefresh();
         waitFor(() -> hub.dayComments.get(0).getUser_name() != null);
         assertEquals("看涨黄金", hub.dayComments.get(0).getContent());
+    }
+
+    @Test
+    public void aRefusedLoginShowsTheHubsCommentListAndBackLeavesTheEmptyGame() throws Exception {
+        com.fx678.finace.account.model.NotifySettings.saveUser(app, "0", "expired");
+        M2001KGameTop10 hub = hub();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals(View.VISIBLE, hub.listView.getVisibility());
+        assertFalse(hub.refreshLayout.isRefreshing());
+
+        M2001KGameA game = Robolectric.setupActivity(M2001KGameA.class);
+        game.onBackPressed();
+        assertTrue(game.isFinishing());
     }
 
     /** Robolectric's surface gives no canvas: hand the chart one drawn on a bitmap, and a quick clock. */

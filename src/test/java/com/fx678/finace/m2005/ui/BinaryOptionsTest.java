@@ -115,6 +115,8 @@ public class BinaryOptionsTest {
         View open = order(centre, 0);
         assertEquals("现货黄金", text(open, R.id.m2005_order_item_codename));
         assertEquals("$100", text(open, R.id.m2005_order_item_investment).replaceAll("\\.0+$", ""));
+        android.widget.ImageView icon = (android.widget.ImageView) open.findViewById(R.id.m2005_order_item_iv_up_down);
+        assertEquals(R.drawable.m2005_call_small_icon, shadowOf(icon.getDrawable()).getCreatedFromResId());
 
         BinaryOptions.laterBy = 3 * 3600;
         centre.findViewById(R.id.m2005_positions_closed).performClick();
