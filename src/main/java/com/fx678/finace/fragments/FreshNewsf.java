@@ -32,6 +32,7 @@ import com.fx678.finace.quote.AltQuoteService;
 import com.fx678.finace.util.JsonParser;
 import com.fx678.finace.util.ListRefreshHelper;
 import com.fx678.finace.util.NetworkUtils;
+import com.fx678.finace.util.ReadIds;
 import com.yuanyoudashi.finace.R;
 
 import java.util.ArrayList;
@@ -130,7 +131,7 @@ public class FreshNewsf extends Fragment implements
     public void markAsRead(String newsId) {
         if (this.newsList != null) {
             String read_id = readPrefs.getString("read_news_id", "");
-            if (!(read_id + ",").contains("," + newsId + ",")) {
+            if (!ReadIds.contains(read_id, newsId)) {
                 read_id += "," + newsId;
                 readPrefs.edit().putString("read_news_id", read_id).commit();
             }
@@ -169,7 +170,7 @@ public class FreshNewsf extends Fragment implements
                 && this.newsList.size() > 0) {
             String read_ids = readPrefs.getString("read_news_id", "");
             for (int i = 0; i < this.newsList.size(); i++) {
-                if ((read_ids + ",").contains("," + this.newsList.get(i).getNewsid() + ","))
+                if (ReadIds.contains(read_ids, this.newsList.get(i).getNewsid()))
                     this.newsList.get(i).setReadState(1);
             }
             adapter.notifyDataSetChanged();

@@ -33,7 +33,7 @@ class PriceListHandler extends Handler {
 			// The price update is applied here, on the UI thread that reads the rows; it then
 			// posts 891 back to this handler.
 			PriceData fqw = (PriceData) msg.obj;
-			new PriceUpdateThread(this,fqw).run();
+			ctx.applyPriceUpdate(fqw);
 			break;
 		case 891:// 刷新行情界面
 				if (ctx.priceListAdapter != null) {

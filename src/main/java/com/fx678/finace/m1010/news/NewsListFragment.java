@@ -23,6 +23,7 @@ import com.fx678.finace.m1010.data.NewsResponse;
 import com.fx678.finace.m1010.db.NewsDatabase;
 import com.fx678.finace.m1010.ui.NewsDetailViewFA;
 import com.fx678.finace.util.Md5Util;
+import com.fx678.finace.util.ReadIds;
 import com.fx678.finace.util.TimeUtils;
 import com.yuanyoudashi.finace.R;
 
@@ -154,7 +155,7 @@ public class NewsListFragment extends Fragment implements SwipeRefreshLayout.OnR
         if (adapter == null) return;
         if (newsList == null) return;
         String ids = prefs.getString("read_news_id", "");
-        if ((ids + ",").contains("," + id + ",")) return;
+        if (ReadIds.contains(ids, id)) return;
         ids += "," + id;
         // commit() writes synchronously, so the state is stored before the detail screen opens.
         prefs.edit().putString("read_news_id", ids).commit();
@@ -268,7 +269,7 @@ public class NewsListFragment extends Fragment implements SwipeRefreshLayout.OnR
         String read = prefs.getString("read_news_id", "");
 
         for (int j = 0; j < newsList.size(); j++) {
-            if ((read + ",").contains("," + newsList.get(j).getNewsID() + ",")) {
+            if (ReadIds.contains(read, newsList.get(j).getNewsID())) {
                 newsList.get(j).setReadState(1);
             }
         }

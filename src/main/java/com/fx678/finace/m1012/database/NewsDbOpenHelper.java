@@ -49,8 +49,9 @@ public class NewsDbOpenHelper extends SQLiteOpenHelper {
         try {// 设置默认频道
             // 旧系统版本逐行插入
             if (Build.VERSION.SDK_INT >= 16) {
-                // A multi-row VALUES list needs SQLite 3.7.11 or later, which API 16 brings. Older platforms take the
-                // row-by-row branch, which inserts the same 14 rows in the same order.
+                // A multi-row VALUES list needs SQLite 3.7.11 or later, which API 16 brings. Older
+                // platforms take the row-by-row branch, which inserts the same 14 rows in the same
+                // order.
                 db.execSQL("INSERT INTO newsconfig (_news_type,_name,_ischecked,_position) VALUES ('OTCB_N_9','大宗商品','1','1'),('OTCB_N_10','贵金属','1','2'),('OTCB_N_11','文交所','1','3'),('OTCB_N_12','产权','1','4'),('OTCB_N_13','公共资源','1','5'),('OTCB_N_14','航运','1','6'),('OTCB_N_15','股权','1','7'),('OTCB_N_16','糖酒','1','8'),('OTCB_N_17','石油','1','9'),('OTCB_N_2','政策','1','10'),('OTCB_N_20','公告','1','11'),('OTCB_N_4','人物','1','12'),('OTCB_N_7','活动','1','13'),('NEWS_SHOU_CANG','收藏','1','14');");
             } else {
                 db.execSQL("INSERT INTO newsconfig (_news_type,_name,_ischecked,_position) VALUES ('OTCB_N_9','大宗商品','1','1');");

@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.fx678.finace.callback.ResultListener;
 import com.fx678.finace.util.NetworkUtils;
+import com.fx678.finace.util.ReadIds;
 import com.fx678.finace.m1012.data.NewsModel;
 import com.fx678.finace.m1012.database.NewsStore;
 import com.fx678.finace.m1012.ui.NewsDetailViewFA;
@@ -192,8 +193,7 @@ public class NewsListFragment extends Fragment implements SwipeRefreshLayout.OnR
     public void saveReadId(String readNewsID) {
         if (adapter != null && adapter.getNewsList() != null) {
             String idString = prefs.getString("read_news_id", "");
-            // An id matches only between its own commas, so "12" is not found inside ",123".
-            if (!(idString + ",").contains("," + readNewsID + ",")) {
+            if (!ReadIds.contains(idString, readNewsID)) {
                 // Ids are stored as ",a,b", one comma-separated string that grows with every id
                 // read.
                 idString = idString + "," + readNewsID;
@@ -281,8 +281,7 @@ public class NewsListFragment extends Fragment implements SwipeRefreshLayout.OnR
         if (adapter != null && adapter.getNewsList() != null && adapter.getNewsList().size() > 0) {
             String idString = prefs.getString("read_news_id", "");
             for (int i = 0; i < adapter.getNewsList().size(); i++) {
-                // This uses the same whole-id test as saveReadId.
-                if ((idString + ",").contains("," + adapter.getNewsList().get(i).getNews_id() + ",")) {
+                if (ReadIds.contains(idString, adapter.getNewsList().get(i).getNews_id())) {
                     adapter.getNewsList().get(i).setReadState(1);
                 }
             }

@@ -533,17 +533,18 @@ public class KLineView extends SurfaceView implements SurfaceHolder.Callback, Ru
                         paint.setTextAlign(Paint.Align.RIGHT);
                         paint.setColor(Color.RED);
 
+                        int lastVisible = startIndex + visibleCount - 1; // 最后一根可见K线
                         //只显示主图
                         if (!subIndexMode) {
                             paint.setTextAlign(Paint.Align.LEFT);
                             paint.setColor(Color.YELLOW);
                             canvas.drawText("BOLL", leftMargin, topMargin - 3, paint);
                             paint.setColor(Color.WHITE);
-                            canvas.drawText("MID=" + formatter.formatFloat(bollCopy[0][startIndex + visibleCount - 1]), leftMargin + titleLabel1, topMargin - textLineGap, paint);
+                            canvas.drawText("MID=" + formatter.formatFloat(bollCopy[0][lastVisible]), leftMargin + titleLabel1, topMargin - textLineGap, paint);
                             paint.setColor(Color.YELLOW);
-                            canvas.drawText("UPPER=" + formatter.formatFloat(bollCopy[1][startIndex + visibleCount - 1]), leftMargin + titleLabel2, topMargin - textLineGap, paint);
+                            canvas.drawText("UPPER=" + formatter.formatFloat(bollCopy[1][lastVisible]), leftMargin + titleLabel2, topMargin - textLineGap, paint);
                             paint.setColor(Color.MAGENTA);
-                            canvas.drawText("LOWER=" + formatter.formatFloat(bollCopy[2][startIndex + visibleCount - 1]), leftMargin + titleLabel3, topMargin - textLineGap, paint);
+                            canvas.drawText("LOWER=" + formatter.formatFloat(bollCopy[2][lastVisible]), leftMargin + titleLabel3, topMargin - textLineGap, paint);
                         }
                         int nn = subKGData.size();
                         float indexBase = 0; // MACD的基准值
@@ -589,11 +590,11 @@ public class KLineView extends SurfaceView implements SurfaceHolder.Callback, Ru
                             paint.setTextAlign(Paint.Align.LEFT);
                             canvas.drawText("VOL", leftMargin, indexTextY, paint);
                             paint.setColor(Color.WHITE);
-                            canvas.drawText("MA1=" + formatter.formatFloat(volCopy[0][startIndex + visibleCount - 1]), leftMargin + titleLabel1, indexTextY, paint);
+                            canvas.drawText("MA1=" + formatter.formatFloat(volCopy[0][lastVisible]), leftMargin + titleLabel1, indexTextY, paint);
                             paint.setColor(Color.YELLOW);
-                            canvas.drawText("MA2=" + formatter.formatFloat(volCopy[1][startIndex + visibleCount - 1]), leftMargin + titleLabel2, indexTextY, paint);
+                            canvas.drawText("MA2=" + formatter.formatFloat(volCopy[1][lastVisible]), leftMargin + titleLabel2, indexTextY, paint);
                             paint.setColor(Color.MAGENTA);
-                            canvas.drawText("MA3=" + formatter.formatFloat(volCopy[2][startIndex + visibleCount - 1]), leftMargin + titleLabel3, indexTextY, paint);
+                            canvas.drawText("MA3=" + formatter.formatFloat(volCopy[2][lastVisible]), leftMargin + titleLabel3, indexTextY, paint);
                         }
 
                         if ("KDJ".equals(indexName)) {
@@ -607,11 +608,11 @@ public class KLineView extends SurfaceView implements SurfaceHolder.Callback, Ru
                             paint.setTextAlign(Paint.Align.LEFT);
                             canvas.drawText("KDJ", leftMargin, indexTextY, paint);
                             paint.setColor(Color.WHITE);
-                            canvas.drawText("K=" + formatter.formatFloat(kdjCopy[0][startIndex + visibleCount - 1]), leftMargin + titleLabel4, indexTextY, paint);
+                            canvas.drawText("K=" + formatter.formatFloat(kdjCopy[0][lastVisible]), leftMargin + titleLabel4, indexTextY, paint);
                             paint.setColor(Color.YELLOW);
-                            canvas.drawText("D=" + formatter.formatFloat(kdjCopy[1][startIndex + visibleCount - 1]), leftMargin + titleLabel5, indexTextY, paint);
+                            canvas.drawText("D=" + formatter.formatFloat(kdjCopy[1][lastVisible]), leftMargin + titleLabel5, indexTextY, paint);
                             paint.setColor(Color.MAGENTA);
-                            canvas.drawText("J=" + formatter.formatFloat(kdjCopy[2][startIndex + visibleCount - 1]), leftMargin + titleLabel6, indexTextY, paint);
+                            canvas.drawText("J=" + formatter.formatFloat(kdjCopy[2][lastVisible]), leftMargin + titleLabel6, indexTextY, paint);
                         }
 
                         if ("RSI".equals(indexName)) {
@@ -623,11 +624,11 @@ public class KLineView extends SurfaceView implements SurfaceHolder.Callback, Ru
                             paint.setTextAlign(Paint.Align.LEFT);
                             canvas.drawText("RSI", leftMargin, indexTextY, paint);
                             paint.setColor(Color.WHITE);
-                            canvas.drawText("RSI1=" + formatter.formatFloat(rsiCopy[0][startIndex + visibleCount - 1]), leftMargin + titleLabel4, indexTextY, paint);
+                            canvas.drawText("RSI1=" + formatter.formatFloat(rsiCopy[0][lastVisible]), leftMargin + titleLabel4, indexTextY, paint);
                             paint.setColor(Color.YELLOW);
-                            canvas.drawText("RSI2=" + formatter.formatFloat(rsiCopy[1][startIndex + visibleCount - 1]), leftMargin + titleLabel5, indexTextY, paint);
+                            canvas.drawText("RSI2=" + formatter.formatFloat(rsiCopy[1][lastVisible]), leftMargin + titleLabel5, indexTextY, paint);
                             paint.setColor(Color.MAGENTA);
-                            canvas.drawText("RSI3=" + formatter.formatFloat(rsiCopy[2][startIndex + visibleCount - 1]), leftMargin + titleLabel6, indexTextY, paint);
+                            canvas.drawText("RSI3=" + formatter.formatFloat(rsiCopy[2][lastVisible]), leftMargin + titleLabel6, indexTextY, paint);
                         }
 
                         if ("OBV".equals(indexName)) {
@@ -640,7 +641,7 @@ public class KLineView extends SurfaceView implements SurfaceHolder.Callback, Ru
                             canvas.drawText("OBV", leftMargin, indexTextY, paint);
                             // OBV and CCI read their header value by absolute index in the
                             // full-length copy, while the others use the last visible slot.
-                            canvas.drawText(String.valueOf(formatter.formatFloat(obvCopy[0][startIndex + visibleCount - 1])), leftMargin + titleLabel4, indexTextY, paint);
+                            canvas.drawText(String.valueOf(formatter.formatFloat(obvCopy[0][lastVisible])), leftMargin + titleLabel4, indexTextY, paint);
                         }
 
                         if ("CCI".equals(indexName)) {
@@ -651,7 +652,7 @@ public class KLineView extends SurfaceView implements SurfaceHolder.Callback, Ru
                             canvas.drawText(String.valueOf(formatter.formatFloat(indexMin)), leftMargin - textLabel, bottomY - textLabel, paint);
                             paint.setTextAlign(Paint.Align.LEFT);
                             canvas.drawText("CCI", leftMargin, indexTextY, paint);
-                            canvas.drawText(String.valueOf(formatter.formatFloat(cciCopy[0][startIndex + visibleCount - 1])), leftMargin + titleLabel4, indexTextY, paint);
+                            canvas.drawText(String.valueOf(formatter.formatFloat(cciCopy[0][lastVisible])), leftMargin + titleLabel4, indexTextY, paint);
                         }
 
                         if ("PSY".equals(indexName)) {
@@ -662,7 +663,7 @@ public class KLineView extends SurfaceView implements SurfaceHolder.Callback, Ru
                             canvas.drawText(String.valueOf(formatter.formatFloat(indexMin)), leftMargin - textLabel, bottomY - textLabel, paint);
                             paint.setTextAlign(Paint.Align.LEFT);
                             canvas.drawText("PSY", leftMargin, (bottomY - indexHeight) - 5, paint);
-                            canvas.drawText(String.valueOf(formatter.formatFloat(psyCopy[0][startIndex + visibleCount - 1])), leftMargin + titleLabel4, indexTextY, paint);
+                            canvas.drawText(String.valueOf(formatter.formatFloat(psyCopy[0][lastVisible])), leftMargin + titleLabel4, indexTextY, paint);
                         }
 
                         for (int i = 0; i < nn; i++) {
