@@ -5,18 +5,12 @@ public class LoginData {
 	private String code;
 	private String msg;
 	private User user;
-	/**
-	 * user2 has a getter and appears in toString but has no setter here.
-	 */
 	private User user2;
 
 	public String getCode() {
 		return code;
 	}
 
-	/**
-	 * Only user has a setter; user2 is set by no code shown.
-	 */
 	public void setUser(User user) {
 		
 		this.user = user;

@@ -42,24 +42,24 @@ class CancelOrderClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 	String [] selectOrderItems=new String[]{"撤销指价单",	"取消"};
 	intent = new Intent(fragment.getActivity(),TCloseOrderA.class);
-	code =(String) fragment.positions.get(position).get("code");
+	code = fragment.positions.get(position).get("code");
 	intent.putExtra("code", code);
 	intent.putExtra("token",fragment.token);
 	intent.putExtra("username",fragment.username);
 	
-	buySell =(String) fragment.positions.get(position).get("buysell");
+	buySell = fragment.positions.get(position).get("buysell");
 	intent.putExtra("buysell",buySell);
-	units =(String) fragment.positions.get(position).get("units");
+	units = fragment.positions.get(position).get("units");
 	// Units are rounded through unitFormat and must produce an integer string, otherwise parseInt
 	// throws.
 	units=""+Integer.parseInt((NumberFormats.unitFormat.format(Double.parseDouble(units))));
 	intent.putExtra("units",units);
-	ticketId =(String) fragment.positions.get(position).get("ticketid");
+	ticketId = fragment.positions.get(position).get("ticketid");
 	intent.putExtra("ticketid",ticketId);
 		   
-	sl =(String) fragment.positions.get(position).get("sl");
-	tp =(String) fragment.positions.get(position).get("tp");
-	limitPrice =(String) fragment.positions.get(position).get("limitprice");
+	sl = fragment.positions.get(position).get("sl");
+	tp = fragment.positions.get(position).get("tp");
+	limitPrice = fragment.positions.get(position).get("limitprice");
 		new AlertDialog.Builder(fragment.getActivity())
 				.setIcon(R.drawable.ic_launcher)
 				.setItems(selectOrderItems, new CancelDialogClickListener(this))

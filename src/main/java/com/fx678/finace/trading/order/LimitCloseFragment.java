@@ -145,7 +145,7 @@ public class LimitCloseFragment extends Fragment {
 		helper = new DataFetcher();
 
 		timer = new Timer();
-		refreshTask = new LimitRefreshTask(this);
+		refreshTask = new LimitCloseRefreshTask(this);
 		resultParser = new ErrorMessages();
 		limitPoint = getLimitPoint(code);
 
@@ -190,7 +190,7 @@ public class LimitCloseFragment extends Fragment {
 		unitsEt.setText(units);
 		// A null key listener makes the field read-only, so units change only through the code.
 		unitsEt.setKeyListener(null);
-		unitsEt.addTextChangedListener(new LimitUnitsWatcher(this));
+		unitsEt.addTextChangedListener(new LimitCloseUnitsWatcher(this));
 
 		unitsCutBtn = (Button) view.findViewById(R.id.units_cut_btn);
 		unitsAddBtn = (Button) view.findViewById(R.id.units_add_btn);
@@ -221,14 +221,14 @@ public class LimitCloseFragment extends Fragment {
 		tpAddBtn.setOnClickListener(new TpAddListener(this));
 
 		submitBtn = (Button) view.findViewById(R.id.submit);
-		submitBtn.setOnClickListener(new SubmitClickListener(this));
+		submitBtn.setOnClickListener(new LimitCloseSubmitListener(this));
 
 		cancelBtn = (Button) view.findViewById(R.id.cancel);
-		cancelBtn.setOnClickListener(new CancelClickListener(this));
+		cancelBtn.setOnClickListener(new LimitCloseCancelListener(this));
 
 		priceEt = (EditText) view.findViewById(R.id.price_tv);
 		priceEt.setKeyListener(null);
-		priceEt.addTextChangedListener(new PriceTextWatcher2(this));
+		priceEt.addTextChangedListener(new LimitClosePriceWatcher(this));
 
 		return view;
 	}
@@ -338,22 +338,22 @@ public class LimitCloseFragment extends Fragment {
 	final Handler handler = new LimitCloseHandler(this);
 
 	/**
-	 * Parameters are passed to the task in exactly this order; LimitOrderTask reads them by index
+	 * Parameters are passed to the task in exactly this order; LimitCloseOrderTask reads them by index
 	 * 0 to 9.
 	 */
 	final void placeOrder(String username, String code, String orderType,
 			String buySell, String units, String token, String orderMode,
 			String ticketID, String price, String slValue) {
 
-		LimitOrderTask placeOrderTask = new LimitOrderTask(this);
+		LimitCloseOrderTask orderTask = new LimitCloseOrderTask(this);
 
 		// 执行并行处理
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-			placeOrderTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
+			orderTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
 					username, code, orderType, buySell, units, token,
 					orderMode, ticketID, price, slValue);
 		} else {
-			placeOrderTask.execute(username, code, orderType, buySell, units,
+			orderTask.execute(username, code, orderType, buySell, units,
 					token, orderMode, ticketID, price, slValue);
 		}
 
@@ -371,7 +371,7 @@ public class LimitCloseFragment extends Fragment {
 		super.onResume();
 		// A new task per resume, since a cancelled TimerTask cannot be scheduled again; prices
 		// load right away and then every 4000 ms.
-		refreshTask = new LimitRefreshTask(this);
+		refreshTask = new LimitCloseRefreshTask(this);
 		timer.schedule(refreshTask, 0, 4000);// 4秒刷新一次价格
 	}
 

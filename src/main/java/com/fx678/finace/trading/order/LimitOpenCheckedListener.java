@@ -5,9 +5,9 @@ import android.widget.RadioGroup;
 import com.yuanyoudashi.finace.R;
 
 class LimitOpenCheckedListener implements RadioGroup.OnCheckedChangeListener {
-	final com.fx678.finace.trading.order.LimitOpenFragment fragment;
+	final LimitOpenFragment fragment;
 
-	LimitOpenCheckedListener(final com.fx678.finace.trading.order.LimitOpenFragment owner) {
+	LimitOpenCheckedListener(final LimitOpenFragment owner) {
 		fragment = owner;
 	}
 

@@ -113,19 +113,19 @@ public class LimitOpenFragment extends Fragment  {
 			String spinnerPosition){
 		// A new task is built for every submission because an AsyncTask instance can be executed
 		// only once.
-		PlaceOrderTask2 mPlaceOrderTask2 = new PlaceOrderTask2(LimitOpenFragment.this);
+		LimitOpenOrderTask orderTask = new LimitOpenOrderTask(LimitOpenFragment.this);
 		// Executes the task
 		if(android.os.Build.VERSION.SDK_INT >= 11){
-			// The nine arguments must keep this order, since PlaceOrderTask2 passes them by
+			// The nine arguments must keep this order, since LimitOpenOrderTask passes them by
 			// position. slAmount and tpAmount come from fields, not from parameters.
-			mPlaceOrderTask2.executeOnExecutor(
+			orderTask.executeOnExecutor(
 					AsyncTask.THREAD_POOL_EXECUTOR,
 					orderType, productCode,
 					units,price,buySell,slAmount,tpAmount,
 					limitPoint,
 					spinnerPosition);
 		}else{
-			mPlaceOrderTask2.execute(
+			orderTask.execute(
 					orderType, productCode,
 					units,price,buySell,slAmount,tpAmount,
 					limitPoint, 
@@ -182,7 +182,7 @@ public class LimitOpenFragment extends Fragment  {
 	private void updateBuySellPrices() {
 		if (quoteRows != null) {
 			for (Map<String, Object> map : quoteRows) {
-				if (productCode.equals((String) map.get("Code"))) {
+				if (productCode.equals(map.get("Code"))) {
 					String sell = (String) map.get("Sell");
 					String buy = (String) map.get("Buy");
 					sellCutText.setText(String.valueOf(NumberFormats.priceFormat
@@ -373,23 +373,23 @@ public class LimitOpenFragment extends Fragment  {
 		// EditText 手数
 		units = "1";
 		unitsEdit = (EditText) v.findViewById(R.id.units_et);
-		unitsEdit.addTextChangedListener(new LimitUnitsTextWatcher(this));
+		unitsEdit.addTextChangedListener(new LimitOpenUnitsWatcher(this));
 
 		// 手数 cut按钮
 		unitsCutButton = (Button) v.findViewById(R.id.units_cut_btn);
-		unitsCutButton.setOnClickListener(new LimitUnitsCutListener(this));
+		unitsCutButton.setOnClickListener(new LimitOpenUnitsCutListener(this));
 
 		// Button 手数 add按钮
 		unitsAddButton = (Button) v.findViewById(R.id.units_add_btn);
-		unitsAddButton.setOnClickListener(new LimitUnitsAddListener(this));
+		unitsAddButton.setOnClickListener(new LimitOpenUnitsAddListener(this));
 
 		// 挂单价格 cut按钮
 		priceCutButton = (Button) v.findViewById(R.id.price_cut_btn);
-		priceCutButton.setOnClickListener(new LimitPriceCutListener(this));
+		priceCutButton.setOnClickListener(new LimitOpenPriceCutListener(this));
 
 		// 挂单价格 add按钮
 		priceAddButton = (Button) v.findViewById(R.id.price_add_btn);
-		priceAddButton.setOnClickListener(new LimitPriceAddListener(this));
+		priceAddButton.setOnClickListener(new LimitOpenPriceAddListener(this));
 
 		// 止损 Text
 		slPriceText = (TextView) v.findViewById(R.id.price_sl_tv);
@@ -423,14 +423,14 @@ public class LimitOpenFragment extends Fragment  {
 
 		// Button 提交
 		submitButton = (Button) v.findViewById(R.id.submit);
-		submitButton.setOnClickListener(new LimitSubmitListener(this));
+		submitButton.setOnClickListener(new LimitOpenSubmitListener(this));
 
 		// Button 取消
 		cancelButton = (Button) v.findViewById(R.id.cancel);
-		cancelButton.setOnClickListener(new LimitCancelListener(this));
+		cancelButton.setOnClickListener(new LimitOpenCancelListener(this));
 
 		priceEdit = (EditText) v.findViewById(R.id.price_tv);
-		priceEdit.addTextChangedListener(new PriceTextWatcher(this));
+		priceEdit.addTextChangedListener(new LimitOpenPriceWatcher(this));
 
 		dataLoader = new DataFetcher();
 		refreshTimer = new Timer();

@@ -7,9 +7,9 @@ import android.widget.AdapterView;
  * Switching product resets the price, SL and TP and reloads the product's limit distance.
  */
 class LimitOpenSpinnerListener implements AdapterView.OnItemSelectedListener {
-	final com.fx678.finace.trading.order.LimitOpenFragment fragment;
+	final LimitOpenFragment fragment;
 
-	LimitOpenSpinnerListener(final com.fx678.finace.trading.order.LimitOpenFragment owner) {
+	LimitOpenSpinnerListener(final LimitOpenFragment owner) {
 		fragment = owner;
 	}
 	

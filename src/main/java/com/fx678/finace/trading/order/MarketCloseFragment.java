@@ -57,7 +57,7 @@ public class MarketCloseFragment extends Fragment {
     ProgressDialog progressDialog;
     ErrorMessages tradeSender;
 
-    final Handler uiHandler = new MessageHandler(this) ;
+    final Handler uiHandler = new MarketCloseHandler(this) ;
 
     private void postMessage(int messageID) {
         uiHandler.sendEmptyMessage(messageID);
@@ -90,13 +90,13 @@ public class MarketCloseFragment extends Fragment {
 
     final void submitOrder(String code,String units, String price, String buySell, String ticketId,
                            String userCode, String token, String marketCode) {
-        PlaceOrderTask policiesTask = new PlaceOrderTask(this);
+        MarketCloseOrderTask orderTask = new MarketCloseOrderTask(this);
         // From Honeycomb on, plain execute() runs tasks one at a time on a shared thread, so the
         // pool executor keeps this order from queuing behind other AsyncTasks.
         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.HONEYCOMB){
-            policiesTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, code,units,price,buySell,ticketId,userCode,token,marketCode);
+            orderTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, code,units,price,buySell,ticketId,userCode,token,marketCode);
         } else {
-            policiesTask.execute(code,units,price,buySell,ticketId,userCode,token,marketCode);
+            orderTask.execute(code,units,price,buySell,ticketId,userCode,token,marketCode);
         }
     }
 
@@ -195,7 +195,7 @@ public class MarketCloseFragment extends Fragment {
         quoteLoader = new  TradingClient(this.getActivity(), marketCode);
         dataStore = new DataFetcher();
         timer= new Timer();
-        refreshTask = new TradeRefreshTask(this);
+        refreshTask = new MarketCloseRefreshTask(this);
         tradeSender = new ErrorMessages();
 
         View view = inflater.inflate(R.layout.t_marketclose, container, false);
@@ -217,17 +217,17 @@ public class MarketCloseFragment extends Fragment {
         // A null or non-numeric value throws here.
         units = "" + Integer.parseInt(NumberFormats.unitFormat.format(Double.parseDouble(units)));
         unitsEdit.setText(units);
-        unitsEdit.addTextChangedListener(new UnitsWatcher(this));
+        unitsEdit.addTextChangedListener(new MarketCloseUnitsWatcher(this));
 
         unitsCutButton=(Button)view.findViewById(R.id.units_cut_btn);
-        unitsCutButton.setOnClickListener(new UnitsCutListener(this));
+        unitsCutButton.setOnClickListener(new MarketCloseUnitsCutListener(this));
         unitsAddButton=(Button)view.findViewById(R.id.units_add_btn);
-        unitsAddButton.setOnClickListener(new UnitsAddListener(this));
+        unitsAddButton.setOnClickListener(new MarketCloseUnitsAddListener(this));
 
         submitButton = (Button)view.findViewById(R.id.submit);
-        submitButton.setOnClickListener(new SubmitListener(this));
+        submitButton.setOnClickListener(new MarketCloseSubmitListener(this));
         cancelButton = (Button)view.findViewById(R.id.cancel);
-        cancelButton.setOnClickListener(new CancelListener(this));
+        cancelButton.setOnClickListener(new MarketCloseCancelListener(this));
         priceView = (TextView) view.findViewById(R.id.price_tv);
         return view;
     }
@@ -242,7 +242,7 @@ public class MarketCloseFragment extends Fragment {
     @Override
     public void onResume () {
         super.onResume();
-        refreshTask = new TradeRefreshTask(this);
+        refreshTask = new MarketCloseRefreshTask(this);
         // A cancelled TimerTask cannot be scheduled again, so onResume always builds a fresh one.
         // It runs at once and then every 4000 ms on the timer thread.
         timer.schedule(refreshTask, 0, 4000);

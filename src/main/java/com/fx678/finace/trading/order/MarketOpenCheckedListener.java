@@ -5,9 +5,9 @@ import android.widget.RadioGroup;
 import com.yuanyoudashi.finace.R;
 
 class MarketOpenCheckedListener implements RadioGroup.OnCheckedChangeListener {
-	final com.fx678.finace.trading.order.MarketOpenFragment fragment;
+	final MarketOpenFragment fragment;
 
-	MarketOpenCheckedListener(final com.fx678.finace.trading.order.MarketOpenFragment owner) {
+	MarketOpenCheckedListener(final MarketOpenFragment owner) {
 		fragment = owner;
 	}
 

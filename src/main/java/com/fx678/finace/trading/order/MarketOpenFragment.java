@@ -107,15 +107,15 @@ public class MarketOpenFragment extends Fragment {
 	final void placeOrder(final String orderType, final String productCode,
 			final String units, final String price, final String buySell,
 			final String username, final String token) {
-		PlaceOrderTask3 mPlaceOrderTask3 = new PlaceOrderTask3(
+		MarketOpenOrderTask orderTask = new MarketOpenOrderTask(
 				MarketOpenFragment.this);
 		// Executes the task
 		if (android.os.Build.VERSION.SDK_INT >= 11) {
-			mPlaceOrderTask3.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
+			orderTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
 					orderType, productCode, units, price, buySell, username,
 					token);
 		} else {
-			mPlaceOrderTask3.execute(orderType, productCode, units, price,
+			orderTask.execute(orderType, productCode, units, price,
 					buySell, username, token);
 		}
 	}
@@ -226,7 +226,7 @@ public class MarketOpenFragment extends Fragment {
 		dataLoader = new DataFetcher();
 		refreshTimer = new Timer();
 		// Replaced in onResume before it is ever scheduled.
-		refreshTask = new RefreshTimerTask(this);
+		refreshTask = new MarketOpenRefreshTask(this);
 
 		// Instantiates a new error parser
 		resultParser = new ErrorMessages();
@@ -260,23 +260,23 @@ public class MarketOpenFragment extends Fragment {
 		// EditText 手数
 		units = "1";
 		unitsEdit = (EditText) v.findViewById(R.id.units_et);
-		unitsEdit.addTextChangedListener(new MarketUnitsTextWatcher(this));
+		unitsEdit.addTextChangedListener(new MarketOpenUnitsWatcher(this));
 
 		// 手数 cut按钮
 		unitsCutButton = (Button) v.findViewById(R.id.units_cut_btn);
-		unitsCutButton.setOnClickListener(new MarketUnitsCutListener(this));
+		unitsCutButton.setOnClickListener(new MarketOpenUnitsCutListener(this));
 
 		// Button 手数 add按钮
 		unitsAddButton = (Button) v.findViewById(R.id.units_add_btn);
-		unitsAddButton.setOnClickListener(new MarketUnitsAddListener(this));
+		unitsAddButton.setOnClickListener(new MarketOpenUnitsAddListener(this));
 
 		// Button 提交
 		submitButton = (Button) v.findViewById(R.id.submit);
-		submitButton.setOnClickListener(new MarketSubmitListener(this));
+		submitButton.setOnClickListener(new MarketOpenSubmitListener(this));
 
 		// Button 取消
 		cancelButton = (Button) v.findViewById(R.id.cancel);
-		cancelButton.setOnClickListener(new MarketCancelListener(this));
+		cancelButton.setOnClickListener(new MarketOpenCancelListener(this));
 
 		priceText = (TextView) v.findViewById(R.id.price_tv);
 
@@ -300,7 +300,7 @@ public class MarketOpenFragment extends Fragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		refreshTask = new RefreshTimerTask(this);
+		refreshTask = new MarketOpenRefreshTask(this);
 		refreshTimer.schedule(refreshTask, 0, ERROR_INT);
 	}
 }

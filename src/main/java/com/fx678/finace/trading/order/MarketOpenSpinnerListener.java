@@ -7,9 +7,9 @@ import android.widget.AdapterView;
  * Only the product changes here; the price is refreshed through the handler message.
  */
 class MarketOpenSpinnerListener implements AdapterView.OnItemSelectedListener {
-	final com.fx678.finace.trading.order.MarketOpenFragment fragment;
+	final MarketOpenFragment fragment;
 
-	MarketOpenSpinnerListener(final com.fx678.finace.trading.order.MarketOpenFragment owner) {
+	MarketOpenSpinnerListener(final MarketOpenFragment owner) {
 		fragment = owner;
 	}
 	

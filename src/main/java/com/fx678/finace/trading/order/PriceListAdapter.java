@@ -71,9 +71,7 @@ class PriceListAdapter extends BaseAdapter {
         holder.itemSell.setOnClickListener(new PriceClickListener(owner, position, "1"));
 
 		// 根据涨跌值，显示不同颜色
-		String value = (String) ((Map) owner.priceRows.get(position)).get("UpDown");
-		// 获取合约号
-		String code = (String) ((Map) owner.priceRows.get(position)).get("Code");
+		String value = (String) owner.priceRows.get(position).get("UpDown");
 
 		// A zero or unparsable UpDown leaves the colors unchanged, so a recycled row keeps the
 		// colors of the row it showed before.
@@ -85,31 +83,21 @@ class PriceListAdapter extends BaseAdapter {
 				holder.high.setTextColor(owner.textColor);
 				holder.open.setTextColor(owner.textColor);
 
-				if (owner.currentPrice != null
-						&& code.equals(owner.currentPrice.getPrice_code())) {
-				}
-
 			} else {
 
 				holder.low.setTextColor(Color.RED);
 				holder.high.setTextColor(Color.RED);
 				holder.open.setTextColor(Color.RED);
 
-				if (owner.currentPrice != null
-						&& code.equals(owner.currentPrice.getPrice_code())) {
-				}
-
 			}
 		}
 
-		holder.name.setText((String) ((Map) owner.priceRows.get(position)).get("Name"));
-		holder.buy.setText((String) ((Map) owner.priceRows.get(position)).get("Buy"));
-		holder.sell.setText((String) ((Map) owner.priceRows.get(position)).get("Sell"));
+		holder.name.setText((String) owner.priceRows.get(position).get("Name"));
+		holder.buy.setText((String) owner.priceRows.get(position).get("Buy"));
+		holder.sell.setText((String) owner.priceRows.get(position).get("Sell"));
 
-		float lastClose = owner.valueFormatter.parseFloatSafely((String) ((Map) owner.priceRows
-				.get(position)).get("LastClose"));
-		float open = owner.valueFormatter.parseFloatSafely((String) ((Map) owner.priceRows
-				.get(position)).get("Open"));
+		float lastClose = owner.valueFormatter.parseFloatSafely((String) owner.priceRows.get(position).get("LastClose"));
+		float open = owner.valueFormatter.parseFloatSafely((String) owner.priceRows.get(position).get("Open"));
 		// Open is colored by itself and overrides the UpDown color: red only when it is above the
 		// last close, e.g. open 1.25 over close 1.20; a zero open gets the plain color.
 		if (open != 0) {
@@ -124,17 +112,8 @@ class PriceListAdapter extends BaseAdapter {
 			holder.open.setTextColor(owner.textColor);
 		}
 
-		float high = owner.valueFormatter.parseFloatSafely((String) ((Map) owner.priceRows
-				.get(position)).get("High"));
-		float low = owner.valueFormatter.parseFloatSafely((String) ((Map) owner.priceRows
-				.get(position)).get("Low"));
-
-		String lastValue = (String) ((Map) owner.priceRows.get(position)).get("Last");
-
-		holder.high.setText((String) ((Map) owner.priceRows.get(position)).get("High"));
-		holder.low.setText((String) ((Map) owner.priceRows.get(position)).get("Low"));
-		if (owner.valueFormatter.parseFloatSafely(lastValue) == 0) {
-		}
+		holder.high.setText((String) owner.priceRows.get(position).get("High"));
+		holder.low.setText((String) owner.priceRows.get(position).get("Low"));
 
 		return convertView;
 	}

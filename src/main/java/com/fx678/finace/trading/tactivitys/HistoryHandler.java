@@ -27,8 +27,6 @@ final class HistoryHandler extends Handler {
         case 902:
             // 过滤条件变化，刷新数据
             owner.refreshList();
-            if (owner.calDataList != null && owner.calDataList.size() == 0) {
-            }
             break;
         default:
             break;

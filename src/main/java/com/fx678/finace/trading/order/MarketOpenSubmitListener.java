@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Opens a position at the price shown.
  */
-class MarketSubmitListener implements View.OnClickListener {
+class MarketOpenSubmitListener implements View.OnClickListener {
 	final MarketOpenFragment owner;
 
-	MarketSubmitListener(MarketOpenFragment owner) {
+	MarketOpenSubmitListener(MarketOpenFragment owner) {
 		this.owner = owner;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Leaves the order screen.
  */
-class CancelClickListener implements View.OnClickListener {
-	final LimitCloseFragment owner;
+class LimitOpenCancelListener implements View.OnClickListener {
+	final LimitOpenFragment owner;
 
-	CancelClickListener(LimitCloseFragment owner) {
+	LimitOpenCancelListener(LimitOpenFragment owner) {
 		this.owner = owner;
 	}
 

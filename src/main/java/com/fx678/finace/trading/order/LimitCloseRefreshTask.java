@@ -5,10 +5,10 @@ import java.util.TimerTask;
 /**
  * Reloads the prices on the timer thread, then posts 902.
  */
-class LimitRefreshTask extends TimerTask {
+class LimitCloseRefreshTask extends TimerTask {
 	final LimitCloseFragment owner;
 
-	LimitRefreshTask(LimitCloseFragment owner) {
+	LimitCloseRefreshTask(LimitCloseFragment owner) {
 		this.owner = owner;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Leaves the order screen.
  */
-class CancelListener implements View.OnClickListener {
-	final MarketCloseFragment owner;
+class LimitCloseCancelListener implements View.OnClickListener {
+	final LimitCloseFragment owner;
 
-	CancelListener(MarketCloseFragment owner) {
+	LimitCloseCancelListener(LimitCloseFragment owner) {
 		this.owner = owner;
 	}
 

@@ -7,10 +7,10 @@ import com.fx678.finace.trading.model.NumberFormats;
 /**
  * Takes one unit off.
  */
-class MarketUnitsCutListener implements View.OnClickListener {
+class MarketOpenUnitsCutListener implements View.OnClickListener {
 	private final TextView field;
 
-	MarketUnitsCutListener(MarketOpenFragment owner) {
+	MarketOpenUnitsCutListener(MarketOpenFragment owner) {
 		field = owner.unitsEdit;
 	}
 

@@ -5,17 +5,17 @@ import android.widget.TextView;
 import com.fx678.finace.trading.model.NumberFormats;
 
 /**
- * Takes one unit off.
+ * Lowers the limit price by one.
  */
-class LimitUnitsCutListener implements View.OnClickListener {
+class LimitOpenPriceCutListener implements View.OnClickListener {
 	private final TextView field;
 
-	LimitUnitsCutListener(LimitOpenFragment owner) {
-		field = owner.unitsEdit;
+	LimitOpenPriceCutListener(LimitOpenFragment owner) {
+		field = owner.priceEdit;
 	}
 
 	@Override
 	public void onClick(View v) {
-		FieldStep.step(field, -1, 1, NumberFormats.unitFormat);
+		FieldStep.step(field, -1, 0, NumberFormats.priceFormat);
 	}
 }

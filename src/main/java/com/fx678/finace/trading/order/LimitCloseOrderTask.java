@@ -7,9 +7,9 @@ import android.widget.Toast;
 /**
  * Sends the ten-argument limit-close order in the background and reports the result.
  */
-class LimitOrderTask extends AsyncTask<String, Integer, String> {
+class LimitCloseOrderTask extends AsyncTask<String, Integer, String> {
 
-    LimitOrderTask(LimitCloseFragment limitCloseFragment) {
+    LimitCloseOrderTask(LimitCloseFragment limitCloseFragment) {
         super();
         this.owner = limitCloseFragment;
     }

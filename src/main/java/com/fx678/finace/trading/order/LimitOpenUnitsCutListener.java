@@ -5,17 +5,17 @@ import android.widget.TextView;
 import com.fx678.finace.trading.model.NumberFormats;
 
 /**
- * Adds one unit.
+ * Takes one unit off.
  */
-class LimitUnitsAddListener implements View.OnClickListener {
+class LimitOpenUnitsCutListener implements View.OnClickListener {
 	private final TextView field;
 
-	LimitUnitsAddListener(LimitOpenFragment owner) {
+	LimitOpenUnitsCutListener(LimitOpenFragment owner) {
 		field = owner.unitsEdit;
 	}
 
 	@Override
 	public void onClick(View v) {
-		FieldStep.step(field, 1, 1, NumberFormats.unitFormat);
+		FieldStep.step(field, -1, 1, NumberFormats.unitFormat);
 	}
 }

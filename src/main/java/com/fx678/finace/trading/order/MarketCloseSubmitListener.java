@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the position at the price shown.
  */
-class SubmitListener implements View.OnClickListener {
+class MarketCloseSubmitListener implements View.OnClickListener {
 	final MarketCloseFragment owner;
 
-	SubmitListener(MarketCloseFragment owner) {
+	MarketCloseSubmitListener(MarketCloseFragment owner) {
 		this.owner = owner;
 	}
 

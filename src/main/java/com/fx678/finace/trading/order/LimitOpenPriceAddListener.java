@@ -7,10 +7,10 @@ import com.fx678.finace.trading.model.NumberFormats;
 /**
  * Raises the limit price by one.
  */
-class LimitPriceAddListener implements View.OnClickListener {
+class LimitOpenPriceAddListener implements View.OnClickListener {
 	private final TextView field;
 
-	LimitPriceAddListener(LimitOpenFragment owner) {
+	LimitOpenPriceAddListener(LimitOpenFragment owner) {
 		field = owner.priceEdit;
 	}
 

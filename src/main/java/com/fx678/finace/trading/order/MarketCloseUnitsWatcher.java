@@ -4,12 +4,12 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Keeps the units shown.
+ * Keeps the typed units.
  */
-class LimitUnitsWatcher implements TextWatcher {
-	private LimitCloseFragment owner;
+class MarketCloseUnitsWatcher implements TextWatcher {
+	private MarketCloseFragment owner;
 
-	LimitUnitsWatcher(LimitCloseFragment owner) {
+	MarketCloseUnitsWatcher(MarketCloseFragment owner) {
 		this.owner = owner;
 	}
 

@@ -6,9 +6,9 @@ import java.util.TimerTask;
  * Timer task that reloads prices on the timer thread and then posts message 902, so the screen is
  * refreshed on the handler's thread.
  */
-class RefreshTimerTask extends TimerTask {
+class MarketOpenRefreshTask extends TimerTask {
 
-    RefreshTimerTask(MarketOpenFragment marketOpenFragment) {
+    MarketOpenRefreshTask(MarketOpenFragment marketOpenFragment) {
         super();
         this.owner = marketOpenFragment;
     }

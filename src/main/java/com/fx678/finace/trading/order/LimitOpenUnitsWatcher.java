@@ -6,10 +6,10 @@ import android.text.TextWatcher;
 /**
  * Keeps the typed units.
  */
-class MarketUnitsTextWatcher implements TextWatcher {
-	private MarketOpenFragment owner;
+class LimitOpenUnitsWatcher implements TextWatcher {
+	private LimitOpenFragment owner;
 
-	MarketUnitsTextWatcher(MarketOpenFragment owner) {
+	LimitOpenUnitsWatcher(LimitOpenFragment owner) {
 		this.owner = owner;
 	}
 

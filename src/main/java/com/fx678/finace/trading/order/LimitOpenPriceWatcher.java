@@ -3,10 +3,10 @@ package com.fx678.finace.trading.order;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-class PriceTextWatcher  implements TextWatcher {
-	final com.fx678.finace.trading.order.LimitOpenFragment fragment;
+class LimitOpenPriceWatcher  implements TextWatcher {
+	final LimitOpenFragment fragment;
 
-	PriceTextWatcher(final com.fx678.finace.trading.order.LimitOpenFragment owner) {
+	LimitOpenPriceWatcher(final LimitOpenFragment owner) {
 		fragment = owner;
 	}
 
@@ -24,8 +24,6 @@ class PriceTextWatcher  implements TextWatcher {
 	
 	@Override
 	public void beforeTextChanged(CharSequence sequence, int start, int count, int after) {
-		if ("".equals(sequence.toString())) {
-		}
 	}
 
 	@Override

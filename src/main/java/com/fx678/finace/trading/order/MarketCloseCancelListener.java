@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Leaves the order screen.
  */
-class LimitCancelListener implements View.OnClickListener {
-	final LimitOpenFragment owner;
+class MarketCloseCancelListener implements View.OnClickListener {
+	final MarketCloseFragment owner;
 
-	LimitCancelListener(LimitOpenFragment owner) {
+	MarketCloseCancelListener(MarketCloseFragment owner) {
 		this.owner = owner;
 	}
 

@@ -3,9 +3,9 @@ package com.fx678.finace.trading.order;
 /**
  * Redraws the market-close prices (902) and reports a failed request (900).
  */
-class MessageHandler extends PriceRowsHandler {
+class MarketCloseHandler extends PriceRowsHandler {
 
-	MessageHandler(MarketCloseFragment owner) {
+	MarketCloseHandler(MarketCloseFragment owner) {
 		super(owner, owner::buildRows);
 	}
 }

@@ -6,9 +6,9 @@ import android.text.TextWatcher;
 /**
  * Keeps the SL and TP limits in step with the price field.
  */
-class PriceTextWatcher2 implements TextWatcher{
+class LimitClosePriceWatcher implements TextWatcher{
 
-    PriceTextWatcher2(LimitCloseFragment limitCloseFragment) {
+    LimitClosePriceWatcher(LimitCloseFragment limitCloseFragment) {
         this.owner = limitCloseFragment;
     }
 
@@ -26,8 +26,6 @@ class PriceTextWatcher2 implements TextWatcher{
 	@Override
 	public void beforeTextChanged(CharSequence s, int start, int count,
 			int after) {
-		if ("".equals(s.toString())) {
-		}
 	}
 
 	@Override

@@ -7,10 +7,10 @@ import com.fx678.finace.trading.model.NumberFormats;
 /**
  * Adds one unit.
  */
-class MarketUnitsAddListener implements View.OnClickListener {
+class MarketOpenUnitsAddListener implements View.OnClickListener {
 	private final TextView field;
 
-	MarketUnitsAddListener(MarketOpenFragment owner) {
+	MarketOpenUnitsAddListener(MarketOpenFragment owner) {
 		field = owner.unitsEdit;
 	}
 

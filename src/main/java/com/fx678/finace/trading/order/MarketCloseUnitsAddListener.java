@@ -5,17 +5,17 @@ import android.widget.TextView;
 import com.fx678.finace.trading.model.NumberFormats;
 
 /**
- * Lowers the limit price by one.
+ * Adds one unit.
  */
-class LimitPriceCutListener implements View.OnClickListener {
+class MarketCloseUnitsAddListener implements View.OnClickListener {
 	private final TextView field;
 
-	LimitPriceCutListener(LimitOpenFragment owner) {
-		field = owner.priceEdit;
+	MarketCloseUnitsAddListener(MarketCloseFragment owner) {
+		field = owner.unitsEdit;
 	}
 
 	@Override
 	public void onClick(View v) {
-		FieldStep.step(field, -1, 0, NumberFormats.priceFormat);
+		FieldStep.step(field, 1, 1, NumberFormats.unitFormat);
 	}
 }

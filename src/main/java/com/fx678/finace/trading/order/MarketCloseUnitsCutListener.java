@@ -5,17 +5,17 @@ import android.widget.TextView;
 import com.fx678.finace.trading.model.NumberFormats;
 
 /**
- * Adds one unit.
+ * Takes one unit off.
  */
-class UnitsAddListener implements View.OnClickListener {
+class MarketCloseUnitsCutListener implements View.OnClickListener {
 	private final TextView field;
 
-	UnitsAddListener(MarketCloseFragment owner) {
+	MarketCloseUnitsCutListener(MarketCloseFragment owner) {
 		field = owner.unitsEdit;
 	}
 
 	@Override
 	public void onClick(View v) {
-		FieldStep.step(field, 1, 1, NumberFormats.unitFormat);
+		FieldStep.step(field, -1, 1, NumberFormats.unitFormat);
 	}
 }

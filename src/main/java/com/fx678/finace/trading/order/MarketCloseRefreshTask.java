@@ -5,10 +5,10 @@ import java.util.TimerTask;
 /**
  * 定时加载数据并通知界面刷新
  */
-class TradeRefreshTask extends TimerTask {
+class MarketCloseRefreshTask extends TimerTask {
 	final MarketCloseFragment fragment;
 
-	TradeRefreshTask(MarketCloseFragment fm) {
+	MarketCloseRefreshTask(MarketCloseFragment fm) {
 		this.fragment = fm;
 	}
 

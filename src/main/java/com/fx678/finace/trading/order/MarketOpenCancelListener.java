@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Leaves the order screen.
  */
-class MarketCancelListener implements View.OnClickListener {
+class MarketOpenCancelListener implements View.OnClickListener {
 	final MarketOpenFragment owner;
 
-	MarketCancelListener(MarketOpenFragment owner) {
+	MarketOpenCancelListener(MarketOpenFragment owner) {
 		this.owner = owner;
 	}
 

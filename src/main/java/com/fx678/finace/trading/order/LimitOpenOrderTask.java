@@ -9,12 +9,12 @@ import com.fx678.finace.trading.common.TradingClient;
 /**
  * Submits a limit order. The result goes to a toast, and on success the activity closes.
  */
-class PlaceOrderTask2 extends AsyncTask<String, String, String> {
+class LimitOpenOrderTask extends AsyncTask<String, String, String> {
 
 	final LimitOpenFragment fragment;
 	private TradingClient tradeClient;
 
-	PlaceOrderTask2(LimitOpenFragment fragment) {
+	LimitOpenOrderTask(LimitOpenFragment fragment) {
 		super();
 		this.fragment = fragment;
 	}

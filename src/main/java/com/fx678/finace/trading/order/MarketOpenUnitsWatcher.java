@@ -6,10 +6,10 @@ import android.text.TextWatcher;
 /**
  * Keeps the typed units.
  */
-class LimitUnitsTextWatcher implements TextWatcher {
-	private LimitOpenFragment owner;
+class MarketOpenUnitsWatcher implements TextWatcher {
+	private MarketOpenFragment owner;
 
-	LimitUnitsTextWatcher(LimitOpenFragment owner) {
+	MarketOpenUnitsWatcher(MarketOpenFragment owner) {
 		this.owner = owner;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Sets the stop-loss and take-profit of the position.
  */
-class SubmitClickListener implements View.OnClickListener {
+class LimitCloseSubmitListener implements View.OnClickListener {
 	final LimitCloseFragment owner;
 
-	SubmitClickListener(LimitCloseFragment owner) {
+	LimitCloseSubmitListener(LimitCloseFragment owner) {
 		this.owner = owner;
 	}
 

@@ -9,9 +9,9 @@ import com.fx678.finace.trading.common.TradingClient;
 /**
  * Submits a seven-argument order off the main thread and shows the translated result.
  */
-class PlaceOrderTask3 extends AsyncTask {
+class MarketOpenOrderTask extends AsyncTask {
 
-    PlaceOrderTask3(MarketOpenFragment marketOpenFragment) {
+    MarketOpenOrderTask(MarketOpenFragment marketOpenFragment) {
         super();
         this.owner = marketOpenFragment;
     }

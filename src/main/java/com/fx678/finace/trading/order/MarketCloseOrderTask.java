@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
-class PlaceOrderTask extends AsyncTask<String, String, String> {
+class MarketCloseOrderTask extends AsyncTask<String, String, String> {
 	private final MarketCloseFragment fragment;
 
-	PlaceOrderTask(MarketCloseFragment fragment) {
+	MarketCloseOrderTask(MarketCloseFragment fragment) {
 		this.fragment = fragment;
 	}
 

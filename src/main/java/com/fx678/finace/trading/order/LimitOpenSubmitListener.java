@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Places a limit open order at the price entered, with its stop-loss and take-profit.
  */
-class LimitSubmitListener implements View.OnClickListener {
+class LimitOpenSubmitListener implements View.OnClickListener {
 	final LimitOpenFragment owner;
 
-	LimitSubmitListener(LimitOpenFragment owner) {
+	LimitOpenSubmitListener(LimitOpenFragment owner) {
 		this.owner = owner;
 	}
 

@@ -4,12 +4,12 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Keeps the typed units.
+ * Keeps the units shown.
  */
-class UnitsWatcher implements TextWatcher {
-	private MarketCloseFragment owner;
+class LimitCloseUnitsWatcher implements TextWatcher {
+	private LimitCloseFragment owner;
 
-	UnitsWatcher(MarketCloseFragment owner) {
+	LimitCloseUnitsWatcher(LimitCloseFragment owner) {
 		this.owner = owner;
 	}
 

@@ -5,17 +5,17 @@ import android.widget.TextView;
 import com.fx678.finace.trading.model.NumberFormats;
 
 /**
- * Takes one unit off.
+ * Adds one unit.
  */
-class UnitsCutListener implements View.OnClickListener {
+class LimitOpenUnitsAddListener implements View.OnClickListener {
 	private final TextView field;
 
-	UnitsCutListener(MarketCloseFragment owner) {
+	LimitOpenUnitsAddListener(LimitOpenFragment owner) {
 		field = owner.unitsEdit;
 	}
 
 	@Override
 	public void onClick(View v) {
-		FieldStep.step(field, -1, 1, NumberFormats.unitFormat);
+		FieldStep.step(field, 1, 1, NumberFormats.unitFormat);
 	}
 }
