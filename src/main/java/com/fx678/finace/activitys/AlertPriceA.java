@@ -37,9 +37,9 @@ public class AlertPriceA extends Activity {
         CheckBox above = (CheckBox) findViewById(R.id.alert_above);
         CheckBox below = (CheckBox) findViewById(R.id.alert_below);
         CheckBox change100 = (CheckBox) findViewById(R.id.alert_change);
-        above.setOnCheckedChangeListener(new AlertFlagOneListener(this));
-        below.setOnCheckedChangeListener(new AlertFlagTwoListener(this));
-        change100.setOnCheckedChangeListener(new AlertFlagThreeListener(this));
+        above.setOnCheckedChangeListener(new AboveAlertCheckListener(this));
+        below.setOnCheckedChangeListener(new BelowAlertCheckListener(this));
+        change100.setOnCheckedChangeListener(new Change100AlertCheckListener(this));
 
         AlertPriceDao dao = new AlertPriceDao(this);
         String code = getIntent().getStringExtra("code");

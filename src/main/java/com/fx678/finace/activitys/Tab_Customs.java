@@ -99,15 +99,15 @@ public class Tab_Customs extends ActionBarActivity implements ResultListener, Lo
 		handler.sendEmptyMessage(msg);
 	}
 
-	void loadData(String customCodes2) {
-		showFragment(customCodes2, 0);
+	void loadData(String selectedCodes) {
+		showFragment(selectedCodes, 0);
 	}
 
-	private void showFragment(String customCodes2, int fragment) {
+	private void showFragment(String selectedCodes, int ex) {
 		PriceListFragment gold = new PriceListFragment();
 		Bundle bundle = new Bundle();
-		bundle.putString("selected", customCodes2);
-		bundle.putInt("ex", fragment);
+		bundle.putString("selected", selectedCodes);
+		bundle.putInt("ex", ex);
 		bundle.putString("controller", "custom");
 		gold.setArguments(bundle);
 		FragmentTransaction trans = getSupportFragmentManager().beginTransaction();

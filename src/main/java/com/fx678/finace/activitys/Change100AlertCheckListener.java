@@ -2,14 +2,14 @@ package com.fx678.finace.activitys;
 
 import android.widget.CompoundButton;
 
-class AlertFlagOneListener implements CompoundButton.OnCheckedChangeListener {
+class Change100AlertCheckListener implements CompoundButton.OnCheckedChangeListener {
 
 	final AlertPriceA activity;
-	AlertFlagOneListener(AlertPriceA alertPrice) {
+	Change100AlertCheckListener(AlertPriceA alertPrice) {
 		this.activity = alertPrice;
 	}
 
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		activity.aboveEnabled = isChecked;
+		activity.change100Enabled = isChecked;
 	}
 }
