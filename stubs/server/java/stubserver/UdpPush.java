@@ -1,5 +1,5 @@
 // Stand-in for the app's UDP push servers: the quote push (push.quotes.example:9001, see
-// util/AppUtil) and the live-news push (push.example:9002, see util/ListRefreshHelper). A client
+// util/AppUtil) and the live-news push (push.example:9002, see util/LiveNewsSocket). A client
 // subscribes with "sub:" and its symbols (joined by "|"), keeps the subscription alive with
 // heartbeats, and twice a second gets the packets that the push's source gives for its symbols
 // and the number of ticks since it subscribed. A subscription ends 30 s after the client was last

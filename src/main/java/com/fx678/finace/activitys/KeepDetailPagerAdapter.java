@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
-import com.fx678.finace.fragments.NewsDetailFragment2;
+import com.fx678.finace.fragments.KeepDetailFragment;
 
 class KeepDetailPagerAdapter extends FragmentPagerAdapter {
 
@@ -20,7 +20,7 @@ class KeepDetailPagerAdapter extends FragmentPagerAdapter {
 	}
 
 	public Fragment getItem(int position) {
-		Fragment fragment = new NewsDetailFragment2();
+		Fragment fragment = new KeepDetailFragment();
 		Bundle args = new Bundle();
 		args.putString("newsid", activity.links.get(position)); 			// add news id
 		fragment.setArguments(args);

@@ -14,7 +14,7 @@ class FavoriteClickListener implements View.OnClickListener {
     }
 
     @Override
-    public synchronized void onClick(View arg0) {
+    public synchronized void onClick(View v) {
         this.fragment.favoriteButton.setClickable(false);
         if (this.fragment.favorited) {
             this.fragment.keepDao.open();

@@ -75,10 +75,10 @@ class FreshNewsAdapter extends BaseAdapter {
 	private void setCountryFlag(ImageView img_country, String code) {
 		// Code "0" or an unmapped code hides the flag. A mapped code with no flag image leaves the
 		// previous visibility in place.
-		if ((this.owner.newsFetcher.getKeysByCnName().get(code) != null)&& (!"0".equals(code))) {
-			if (owner.newsFetcher.getFlagIds().get(owner.newsFetcher.getKeysByCnName().get(code)) != null) {
+		if ((this.owner.countryFlags.getKeysByCnName().get(code) != null)&& (!"0".equals(code))) {
+			if (owner.countryFlags.getFlagIds().get(owner.countryFlags.getKeysByCnName().get(code)) != null) {
 				img_country.setVisibility(View.VISIBLE);
-				img_country.setImageResource(((Integer) (this.owner.newsFetcher.getFlagIds().get(this.owner.newsFetcher.getKeysByCnName().get(code)))).intValue());
+				img_country.setImageResource(this.owner.countryFlags.getFlagIds().get(this.owner.countryFlags.getKeysByCnName().get(code)));
 			}
 		} else
 			img_country.setVisibility(View.GONE);

@@ -28,9 +28,9 @@ import com.fx678.finace.m1006.country.CountryFlagMap;
 import com.fx678.finace.m1010.ui.NewsDetailViewFA;
 import com.fx678.finace.account.model.NotifySettings;
 import com.fx678.finace.callback.MessageCallback;
-import com.fx678.finace.quote.AltQuoteService;
+import com.fx678.finace.quote.LiveNewsService;
 import com.fx678.finace.util.JsonParser;
-import com.fx678.finace.util.ListRefreshHelper;
+import com.fx678.finace.util.LiveNewsSocket;
 import com.fx678.finace.util.NetworkUtils;
 import com.fx678.finace.util.ReadIds;
 import com.yuanyoudashi.finace.R;
@@ -50,8 +50,8 @@ public class FreshNewsf extends Fragment implements
     private TextView titleView;
 
     LayoutInflater inflater;
-    CountryFlagMap newsFetcher;
-    private AltQuoteService loadingIndicator;
+    CountryFlagMap countryFlags;
+    private LiveNewsService loadingIndicator;
     FreshNewsAdapter adapter;
     List<FreshNew> newsList;
 
@@ -85,7 +85,7 @@ public class FreshNewsf extends Fragment implements
 
         newsListView.addFooterView(footerView);
 
-        newsListView.setOnItemClickListener(new NewsItemClickListener2(this));
+        newsListView.setOnItemClickListener(new FreshNewsItemClickListener(this));
 
         loadingBar = (ProgressBar) view.findViewById(R.id.pb);
     }
@@ -121,7 +121,7 @@ public class FreshNewsf extends Fragment implements
         if (NetworkUtils.isNetworkAvailable(getActivity())) {
             if (loadingIndicator != null) {
                 loadingIndicator.stop();
-                ListRefreshHelper.init();
+                LiveNewsSocket.init();
                 loadingIndicator.resume();
             }
         } else
@@ -198,7 +198,7 @@ public class FreshNewsf extends Fragment implements
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         try {
-            this.loadingIndicator = new AltQuoteService(null, (MessageCallback) activity, null, null);
+            this.loadingIndicator = new LiveNewsService(null, (MessageCallback) activity, null, null);
             this.udpReceiver = new UDP_BR();
             IntentFilter filter = new IntentFilter();
             filter.addAction("com.yuanyoudashi.finace.broadcastreceiver.liveudp");
@@ -225,7 +225,7 @@ public class FreshNewsf extends Fragment implements
             this.notification.sound = uri;
         }
 
-        this.newsFetcher = new CountryFlagMap();
+        this.countryFlags = new CountryFlagMap();
         this.newsList = new ArrayList<FreshNew>();
 
         View view = inflater.inflate(R.layout.freshnews_f, container, false);
@@ -253,7 +253,7 @@ public class FreshNewsf extends Fragment implements
         this.readPrefs = getActivity().getSharedPreferences("prefs_read_news",
                 Context.MODE_MULTI_PROCESS);
         getActivity().findViewById(R.id.title)
-                .setOnClickListener(new ScrollToTopListener2(this));
+                .setOnClickListener(new FreshNewsScrollToTopListener(this));
         return view;
     }
 

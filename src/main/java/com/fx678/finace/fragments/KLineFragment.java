@@ -200,9 +200,6 @@ import java.util.List;
           // Each quote replaces the last bar, keeping its open, time and date and stretching high
           // and low to the new price.
           newData.setK_timeLong(lastKData.getK_timeLong());
-          newData.setK_open(price.getPrice_open());
-          // Overrides the open from the quote just set on the line above, so the bar keeps its
-          // original open.
           newData.setK_open(lastKData.getK_open());
           newData.setK_close(price.getPrice_last());
           newData.setK_date(lastKData.getK_date());

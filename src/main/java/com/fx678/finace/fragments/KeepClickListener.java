@@ -10,9 +10,9 @@ import com.yuanyoudashi.finace.R;
  * Toggles whether this news item is saved and updates the icon and label to match.
  */
 class KeepClickListener implements View.OnClickListener {
-    final NewsDetailFragment2 fragment;
+    final KeepDetailFragment fragment;
 
-    KeepClickListener(NewsDetailFragment2 fragment) {
+    KeepClickListener(KeepDetailFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -45,6 +45,6 @@ public class KeepListFragment extends Fragment {
             item.put("newsTypeTime", keep.getNewstime());
             items.add(item);
         }
-        listView.setAdapter(new NewsListAdapter2(this, getActivity(), items));
+        listView.setAdapter(new KeepListAdapter(this, getActivity(), items));
     }
 }

@@ -11,9 +11,9 @@ import android.widget.Toast;
  * Runs on the main thread: code 890 starts a screenshot and 902 shows the loaded detail.
  */
 class NewsDetailHandler extends Handler {
-    final NewsDetailFragment2 fragment;
+    final KeepDetailFragment fragment;
 
-    NewsDetailHandler(NewsDetailFragment2 fragment) {
+    NewsDetailHandler(KeepDetailFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -6,9 +6,9 @@ import android.os.AsyncTask;
  * Loads the saved detail on a worker thread, then asks the handler to show it.
  */
 class NewsDetailLoadTask extends AsyncTask<String, Void, Void> {
-    final NewsDetailFragment2 fragment;
+    final KeepDetailFragment fragment;
 
-    NewsDetailLoadTask(NewsDetailFragment2 fragment) {
+    NewsDetailLoadTask(KeepDetailFragment fragment) {
         this.fragment = fragment;
     }
 

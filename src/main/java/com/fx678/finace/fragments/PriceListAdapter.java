@@ -36,7 +36,7 @@ class PriceListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		// All rows return id 0, so item ids cannot be used to tell rows apart.
 		return 0;
 	}

@@ -11,10 +11,10 @@ import android.widget.AdapterView;
 	 }
 
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long id) {
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 			// Taps on rows past the end of priceList, such as footer or extra space, are ignored.
-			if (ctx.priceList.size() > arg2) {
-				ctx.showPriceDetail(arg2);
+			if (ctx.priceList.size() > position) {
+				ctx.showPriceDetail(position);
 			}
 		}
 

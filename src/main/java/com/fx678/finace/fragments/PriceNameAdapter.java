@@ -31,7 +31,7 @@ class PriceNameAdapter extends BaseAdapter
   }
 
   @Override
-  public long getItemId(int arg0)
+  public long getItemId(int position)
   {
     return 0L;
   }

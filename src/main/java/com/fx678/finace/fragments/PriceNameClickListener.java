@@ -11,11 +11,11 @@ import android.widget.AdapterView;
 	 }
 
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long id) {
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 			// The name column opens the same detail as the price column, and positions past the
 			// end of priceList are ignored.
-			if (ctx.priceList.size() > arg2) {
-				ctx.showPriceDetail(arg2);
+			if (ctx.priceList.size() > position) {
+				ctx.showPriceDetail(position);
 			}
 		}
 

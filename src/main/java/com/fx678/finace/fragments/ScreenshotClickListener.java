@@ -6,9 +6,9 @@ import android.view.View;
  * Starts a screenshot only when no other one is running; shareEnabled acts as the guard.
  */
 class ScreenshotClickListener implements View.OnClickListener {
-    final NewsDetailFragment2 fragment;
+    final KeepDetailFragment fragment;
 
-    ScreenshotClickListener(NewsDetailFragment2 fragment) {
+    ScreenshotClickListener(KeepDetailFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -18,9 +18,9 @@ import com.yuanyoudashi.finace.R;
 class ScreenshotTask extends AsyncTask<String, Void, Void> {
     com.fx678.finace.util.ScreenshotUtil screenshotHelper;
     Bitmap bitmap = null;
-    final NewsDetailFragment2 fragment;
+    final KeepDetailFragment fragment;
 
-    ScreenshotTask(NewsDetailFragment2 fragment) {
+    ScreenshotTask(KeepDetailFragment fragment) {
         this.fragment = fragment;
     }
 

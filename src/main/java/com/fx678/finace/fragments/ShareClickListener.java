@@ -10,7 +10,7 @@ class ShareClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         if (this.fragment.dataLoaded)
             this.fragment.handler.sendEmptyMessage(890);
     }

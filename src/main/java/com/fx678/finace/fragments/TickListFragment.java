@@ -106,9 +106,9 @@ public class TickListFragment extends Fragment {
         // 10 gives 0.5 and 5.0%.
         if (this.lastClose != 0.0f) {
           diff = this.converter.parseFloatSafely(this.latest.getPrice_last()) - this.lastClose;
-          float updownValue2 = diff / this.lastClose * 100.0f;
+          float updownRate = diff / this.lastClose * 100.0f;
           this.latest.setPrice_updown(diff + "");
-          this.latest.setPrice_updownrate(updownValue2 + "");
+          this.latest.setPrice_updownrate(updownRate + "");
           this.latest.setPrice_lastclose(String.valueOf(this.lastClose));
         }
         // Newest tick goes to the top unless it repeats the current first quote time

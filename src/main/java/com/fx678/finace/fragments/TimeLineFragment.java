@@ -66,9 +66,9 @@ public class TimeLineFragment extends Fragment {
       // lastClose must parse; a zero close skips the change to avoid dividing by zero.
       if (Float.parseFloat(this.lastClose) != 0.0f) {
         float diff = this.converter.parseFloatSafely(this.latestPrice.getPrice_last()) - Float.parseFloat(this.lastClose);
-        float updownValue2 = diff / Float.parseFloat(this.lastClose) * 100.0f;
+        float updownRate = diff / Float.parseFloat(this.lastClose) * 100.0f;
         this.latestPrice.setPrice_updown(diff + "");
-        this.latestPrice.setPrice_updownrate(updownValue2 + "");
+        this.latestPrice.setPrice_updownrate(updownRate + "");
         this.latestPrice.setPrice_lastclose(String.valueOf(this.lastClose));
       }
       if (this.kLines != null && this.kLines.size() > 0) {

@@ -8,9 +8,9 @@ import android.text.format.Time;
 import com.fx678.finace.account.model.NotifySettings;
 import com.fx678.finace.callback.MessageCallback;
 import com.fx678.finace.data.FreshNew;
-import com.fx678.finace.quote.AltQuoteService;
+import com.fx678.finace.quote.LiveNewsService;
 import com.fx678.finace.util.JsonParser;
-import com.fx678.finace.util.ListRefreshHelper;
+import com.fx678.finace.util.LiveNewsSocket;
 
 /**
  * 接收udp广播
@@ -18,7 +18,7 @@ import com.fx678.finace.util.ListRefreshHelper;
 public class M1005LiveS extends Service implements MessageCallback {
 
 	private MessageCallback listener;
-	private AltQuoteService altQuoteService;
+	private LiveNewsService altQuoteService;
 	
 	/**
 	 * Parses the pushed JSON and sends the liveudp broadcast only when the item's importance level
@@ -91,8 +91,8 @@ public class M1005LiveS extends Service implements MessageCallback {
 		
 		// The service registers itself as the message callback, so every received message ends in
 		// onMessage.
-		altQuoteService = new AltQuoteService(null, listener, null,null);
-		ListRefreshHelper.init();
+		altQuoteService = new LiveNewsService(null, listener, null,null);
+		LiveNewsSocket.init();
 		altQuoteService.resume();
 	}
 

@@ -117,9 +117,9 @@ class CalendarAdapter extends BaseAdapter {
 		
 		// The flag shows only when the country's Chinese name has a key in the flag map; otherwise
 		// the image is hidden so a recycled row's flag does not linger.
-		if(activity.countryFlags.getKeysByCnName().get((String) activity.itemList.get(position).get("Country")) != null ){
+		if(activity.countryFlags.getKeysByCnName().get(activity.itemList.get(position).get("Country")) != null ){
 			imgCountry.setVisibility(View.VISIBLE);
-			imgCountry.setImageResource(activity.countryFlags.getFlagIds().get(activity.countryFlags.getKeysByCnName().get((String) activity.itemList.get(position).get("Country"))));
+			imgCountry.setImageResource(activity.countryFlags.getFlagIds().get(activity.countryFlags.getKeysByCnName().get(activity.itemList.get(position).get("Country"))));
 		}else{
 			imgCountry.setVisibility(View.GONE);
 		}

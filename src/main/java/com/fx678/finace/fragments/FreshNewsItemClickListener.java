@@ -6,9 +6,9 @@ import android.widget.AdapterView;
 
 import com.fx678.finace.data.FreshNew;
 
-class NewsItemClickListener2 implements AdapterView.OnItemClickListener
+class FreshNewsItemClickListener implements AdapterView.OnItemClickListener
 {
-  NewsItemClickListener2(FreshNewsf paramFreshNewsf)
+  FreshNewsItemClickListener(FreshNewsf paramFreshNewsf)
   {
     this.owner = paramFreshNewsf;
   }

@@ -10,7 +10,7 @@ import java.util.Arrays;
  * 快讯直播推送的 UDP 连接 (push.example:9002): 连接时发送 "sub:" 加订阅内容 (可为空),
  * 之后服务器推送快讯 JSON, 客户端定时发送心跳.
  */
-public class ListRefreshHelper {
+public class LiveNewsSocket {
 
     public static DatagramSocket socket;
     public static DatagramPacket sendPacket;

@@ -30,7 +30,7 @@ import java.io.File;
  * Shows one news item read from the local saved-news table, lets the user save or unsave it, and
  * builds a long screenshot to share.
  */
-public class NewsDetailFragment2 extends Fragment {
+public class KeepDetailFragment extends Fragment {
     String newsId = "";
     String newsTitle;
     String newsTime;
@@ -146,23 +146,23 @@ public class NewsDetailFragment2 extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         shareEnabled = true;
 
-        View contentView2 = inflater.inflate(R.layout.infordetailview_viewpager, container, false);
+        View rootView = inflater.inflate(R.layout.infordetailview_viewpager, container, false);
         // The "newsid" argument is required; without arguments this line throws.
         newsId = getArguments().getString("newsid");
-        shareText = (TextView) contentView2.findViewById(R.id.tv_share);
-        titleView = (TextView) contentView2.findViewById(R.id.newsDetailTitle);
-        timeView = (TextView) contentView2.findViewById(R.id.newsDetailTime);
-        contentView = (TextView) contentView2.findViewById(R.id.newsDetail);
+        shareText = (TextView) rootView.findViewById(R.id.tv_share);
+        titleView = (TextView) rootView.findViewById(R.id.newsDetailTitle);
+        timeView = (TextView) rootView.findViewById(R.id.newsDetailTime);
+        contentView = (TextView) rootView.findViewById(R.id.newsDetail);
 
         registerForContextMenu(contentView);
 
         keepAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.addkeep);
-        authorView = (TextView) contentView2.findViewById(R.id.author);
+        authorView = (TextView) rootView.findViewById(R.id.author);
 
-        progressBar = (ProgressBar) contentView2.findViewById(R.id.pb);
+        progressBar = (ProgressBar) rootView.findViewById(R.id.pb);
 
-        keepText = (TextView) contentView2.findViewById(R.id.tv_keep);
-        keepIcon = (ImageView) contentView2.findViewById(R.id.im_keep);
+        keepText = (TextView) rootView.findViewById(R.id.tv_keep);
+        keepIcon = (ImageView) rootView.findViewById(R.id.im_keep);
         keepDao = new NewsKeepDao(getActivity());
 
         //如果已经收藏则
@@ -181,17 +181,17 @@ public class NewsDetailFragment2 extends Fragment {
         if (Build.VERSION.SDK_INT <= 11) {
             progressBar.setVisibility(View.GONE);
         }
-        scrollView = (ScrollView) contentView2.findViewById(R.id.newsdetial_scrollview);
+        scrollView = (ScrollView) rootView.findViewById(R.id.newsdetial_scrollview);
 
-        screenshotButton = (LinearLayout) contentView2.findViewById(R.id.screenshot);
+        screenshotButton = (LinearLayout) rootView.findViewById(R.id.screenshot);
         screenshotButton.setOnClickListener(new ScreenshotClickListener(this));
 
-        keepButton = (LinearLayout) contentView2.findViewById(R.id.keep);
+        keepButton = (LinearLayout) rootView.findViewById(R.id.keep);
         keepButton.setOnClickListener(new KeepClickListener(this));
 
         // Started last, after every view the 902 message writes to has been looked up.
         loadNewsDetail();
-        return contentView2;
+        return rootView;
     }
 
 

@@ -1,8 +1,8 @@
 package com.fx678.finace.quote;
 
-import com.fx678.finace.util.ListRefreshHelper;
+import com.fx678.finace.util.LiveNewsSocket;
 
-public class AltHeartbeatThread extends Thread {
+public class LiveNewsHeartbeatThread extends Thread {
 	private boolean running;
 
 	public void setRunning(boolean running) {
@@ -16,9 +16,9 @@ public class AltHeartbeatThread extends Thread {
 				// Sends a heartbeat every 60 seconds, the first one a full minute after start.
 				Thread.sleep(60000);
 				// 指针不为null, 套接字也不为null
-				if (ListRefreshHelper.socket != null && !ListRefreshHelper.socket.isClosed()) {
-					ListRefreshHelper.sendPacket.setData(ListRefreshHelper.heartbeatData);
-					ListRefreshHelper.socket.send(ListRefreshHelper.sendPacket);
+				if (LiveNewsSocket.socket != null && !LiveNewsSocket.socket.isClosed()) {
+					LiveNewsSocket.sendPacket.setData(LiveNewsSocket.heartbeatData);
+					LiveNewsSocket.socket.send(LiveNewsSocket.sendPacket);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

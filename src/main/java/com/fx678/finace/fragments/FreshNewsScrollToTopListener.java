@@ -2,15 +2,15 @@ package com.fx678.finace.fragments;
 
 import android.view.View;
 
-class ScrollToTopListener2  implements View.OnClickListener
+class FreshNewsScrollToTopListener  implements View.OnClickListener
 {
-  ScrollToTopListener2(FreshNewsf freshNewsf)
+  FreshNewsScrollToTopListener(FreshNewsf freshNewsf)
   {
     this.owner = freshNewsf;
   }
 
   @Override
-  public void onClick(View arg0)
+  public void onClick(View v)
   {
     	// Scrolls the news list back to the first row with animation.
     	this.owner.newsListView.smoothScrollToPosition(0);

@@ -17,7 +17,7 @@ import java.util.Map;
  * news 列表内容适配器
  *
  */
-class NewsListAdapter2 extends BaseAdapter {
+class KeepListAdapter extends BaseAdapter {
 	final KeepListFragment ctx;
 
 	private Tab_NewsA activity;
@@ -26,7 +26,7 @@ class NewsListAdapter2 extends BaseAdapter {
 	/**
 	 * The context must be a Tab_NewsA, or the cast throws ClassCastException.
 	 */
-	public NewsListAdapter2(KeepListFragment ctx, Context context,
+	public KeepListAdapter(KeepListFragment ctx, Context context,
 			List<? extends Map<String, ?>> items) {
 		this.ctx = ctx;
 		activity = (Tab_NewsA) context;

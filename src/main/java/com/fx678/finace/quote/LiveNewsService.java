@@ -4,21 +4,21 @@ import android.os.Handler;
 
 import com.fx678.finace.callback.MessageCallback;
 import com.fx678.finace.util.DataFetcher;
-import com.fx678.finace.util.ListRefreshHelper;
+import com.fx678.finace.util.LiveNewsSocket;
 
 /**
  * UDP协议行情信息同步更新服务
  */
-public class AltQuoteService {
+public class LiveNewsService {
 
 	private MessageCallback callback;
-	private AltReceiveThread receiver;
-	private AltHeartbeatThread heartbeat;
+	private LiveNewsReceiveThread receiver;
+	private LiveNewsHeartbeatThread heartbeat;
 	private Handler handler;
 	private DataFetcher parser;
 	String symbol;
 
-    public AltQuoteService(String symbol, MessageCallback callback,
+    public LiveNewsService(String symbol, MessageCallback callback,
 			DataFetcher parser, Handler handler) {
 		this.symbol = symbol;
 		this.callback = callback;
@@ -27,16 +27,16 @@ public class AltQuoteService {
 	}
 
 	/**
-	 * Has to run after ListRefreshHelper connects, because the thread reads that shared socket.
+	 * Has to run after LiveNewsSocket connects, because the thread reads that shared socket.
 	 */
 	final void startReceiver() {
-		receiver = new AltReceiveThread(callback, parser,handler);
+		receiver = new LiveNewsReceiveThread(callback, parser,handler);
 		receiver.setRunning(true);
 		receiver.start();
 	}
 
 	final void startHeartbeat() {
-		heartbeat = new AltHeartbeatThread();
+		heartbeat = new LiveNewsHeartbeatThread();
 		heartbeat.setRunning(true);
 		heartbeat.start();
 	}
@@ -45,7 +45,7 @@ public class AltQuoteService {
 	 * Connecting happens on a new thread, so this call returns before the socket is ready.
 	 */
 	public void resume() {
-		AltResumeThread resumeThread = new AltResumeThread(this, "onResume");
+		LiveNewsResumeThread resumeThread = new LiveNewsResumeThread(this, "onResume");
 		resumeThread.start();
 	}
 
@@ -54,7 +54,7 @@ public class AltQuoteService {
 	 * and stop.
 	 */
 	public void stop() {
-		ListRefreshHelper.disconnect();
+		LiveNewsSocket.disconnect();
 		if (receiver != null) {
 			receiver.setRunning(false);
 			try {

@@ -1,12 +1,12 @@
 package com.fx678.finace.quote;
 
-import com.fx678.finace.util.ListRefreshHelper;
+import com.fx678.finace.util.LiveNewsSocket;
 
-class AltResumeThread extends Thread {
+class LiveNewsResumeThread extends Thread {
 	
-    final AltQuoteService owner;
+    final LiveNewsService owner;
 
-    AltResumeThread(AltQuoteService owner, String name) {
+    LiveNewsResumeThread(LiveNewsService owner, String name) {
         super(name);
         this.owner = owner;
     }
@@ -15,7 +15,7 @@ class AltResumeThread extends Thread {
     public void run() {
 	try {
 		// The threads start only if connect succeeds; exceptions are swallowed.
-		ListRefreshHelper.connect(owner.symbol);
+		LiveNewsSocket.connect(owner.symbol);
 	    owner.startReceiver();
 	    owner.startHeartbeat();
 	} catch (Exception e) {

@@ -4,19 +4,19 @@ import android.os.Handler;
 
 import com.fx678.finace.callback.MessageCallback;
 import com.fx678.finace.util.DataFetcher;
-import com.fx678.finace.util.ListRefreshHelper;
+import com.fx678.finace.util.LiveNewsSocket;
 
 /**
  * Like ReceiveThread, but it hands the raw packet text to the callback and sends nothing to the
  * handler.
  */
-public class AltReceiveThread extends Thread {
+public class LiveNewsReceiveThread extends Thread {
 	private MessageCallback callback;
 	private Handler handler;
 	private DataFetcher parser;
 	private boolean running;
 
-	public AltReceiveThread(MessageCallback callback, DataFetcher parser,Handler handler) {
+	public LiveNewsReceiveThread(MessageCallback callback, DataFetcher parser,Handler handler) {
 		this.callback = callback;
 		this.handler = handler;
 		this.parser = parser;
@@ -31,12 +31,12 @@ public class AltReceiveThread extends Thread {
 		while (running) {
 			try {
 				// 指针不为null, 套接字不为null
-				if (ListRefreshHelper.socket != null && !ListRefreshHelper.socket.isClosed()) {
-					ListRefreshHelper.prepareReceive();
-					ListRefreshHelper.socket.receive(ListRefreshHelper.receivePacket);
+				if (LiveNewsSocket.socket != null && !LiveNewsSocket.socket.isClosed()) {
+					LiveNewsSocket.prepareReceive();
+					LiveNewsSocket.socket.receive(LiveNewsSocket.receivePacket);
 					// Not trimmed, so the callback text can carry padding left in the 1000-byte
 					// buffer.
-					String info = new String(ListRefreshHelper.receivePacket.getData(), 0, 1000);
+					String info = new String(LiveNewsSocket.receivePacket.getData(), 0, 1000);
 
 					// 回调方法
 					if(callback != null){
