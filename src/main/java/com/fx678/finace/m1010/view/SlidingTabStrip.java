@@ -163,9 +163,8 @@ class SlidingTabStrip extends LinearLayout {
 			TextView selectedTitleTextView = (TextView) selectedTitle.findViewWithTag("tvintab");
 			selectedTitleTextView.setTextColor(getSelectedIndicatorColor());
 
-			View selectedTitle2 = selectedTitle;
-			int left = selectedTitle2.getLeft();
-			int right = selectedTitle2.getRight();
+			int left = selectedTitle.getLeft();
+			int right = selectedTitle.getRight();
 			int color = colorizer.getIndicatorColor(selectedPosition);
 
 			// If we're not at the last tab...
@@ -178,11 +177,11 @@ class SlidingTabStrip extends LinearLayout {
 				}
 
 				// Draw the selection partway between the tabs
-				selectedTitle2 = getChildAt(selectedPosition + 1);
+				View nextTitle = getChildAt(selectedPosition + 1);
 				// The edges are interpolated: a left edge of 0 and a next left edge of 100 at
 				// offset 0.25 give 25.
-				left = (int) ((selectionOffset * selectedTitle2.getLeft()) + ((1.0f - selectionOffset) * left));
-				right = (int) ((selectionOffset * selectedTitle2.getRight()) + ((1.0f - selectionOffset) * right));
+				left = (int) ((selectionOffset * nextTitle.getLeft()) + ((1.0f - selectionOffset) * left));
+				right = (int) ((selectionOffset * nextTitle.getRight()) + ((1.0f - selectionOffset) * right));
 				// The width listener must be set before a partial swipe is drawn.
 				indicatorWidthListener.onWidthChanged(right - left);
 			}

@@ -9,7 +9,7 @@ import android.view.View;
 @SuppressWarnings("deprecation")
 class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 	/**
-	 * Starts at 0, so a call to a(int) before any call to b is treated as idle.
+	 * Starts at 0, so a page selected before any scroll-state change is treated as idle.
 	 */
 	private int scrollState;
 	final SlidingTabLayout layout;
@@ -22,7 +22,7 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 	public void onPageSelected(int position) {
 		// idle scroll state
 		if (scrollState == 0) {
-			// While a scroll is in progress the three-argument a already moves the strip, so only
+			// While a scroll is in progress onPageScrolled already moves the strip, so only
 			// the idle case snaps it here.
 			layout.tabStrip.setSelectedPositionAndOffset(position, 0.0f);
 			layout.scrollToTab(position, 0);

@@ -135,7 +135,6 @@ public class NewsApi {
         SimpleDateFormat formatter = new SimpleDateFormat(fVTime);
         formatter.setTimeZone(TimeZone
                 .getTimeZone("GMT+8"));
-        String date = formatter.format(new Date(longtime));
-        return date;
+        return formatter.format(new Date(longtime));
     }
 }

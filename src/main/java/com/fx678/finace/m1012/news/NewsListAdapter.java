@@ -72,13 +72,13 @@ class NewsListAdapter extends BaseAdapter {
             }
             TextView newsTitle = ViewFinder.findCachedView(view,
                     R.id.newsHead);
-            TextView newsTime2 = ViewFinder.findCachedView(view,
+            TextView newsTime = ViewFinder.findCachedView(view,
                     R.id.newsTime);
             ImageView newsImage = ViewFinder.findCachedView(view,
                     R.id.newsImage);
             newsTitle.setText(newsList.get(position).getNews_title());
             applyTitleColor(newsTitle, newsList.get(position).getReadState());
-            newsTime2.setText(newsList.get(position).getNews_time());
+            newsTime.setText(newsList.get(position).getNews_time());
             // Items with a null or empty image hide the image view, so a recycled row does not
             // keep an earlier picture.
             if (newsList.get(position).getNews_image() != null

@@ -7,13 +7,13 @@ import android.support.v4.app.FragmentPagerAdapter;
 import com.fx678.finace.m1012.data.NewsConfig;
 
 /**
- * Uses the child fragment manager of fragment2, so the pages belong to the tab fragment.
+ * Uses the child fragment manager of parent, so the pages belong to the tab fragment.
  */
 class NewsPagerAdapter extends FragmentPagerAdapter {
     final NewsTabsFragment fragment;
 
-    public NewsPagerAdapter(NewsTabsFragment fragment, Fragment fragment2) {
-        super(fragment2.getChildFragmentManager());
+    public NewsPagerAdapter(NewsTabsFragment fragment, Fragment parent) {
+        super(parent.getChildFragmentManager());
         this.fragment = fragment;
     }
 

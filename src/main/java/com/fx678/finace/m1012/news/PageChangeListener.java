@@ -15,19 +15,19 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
 
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
-        // Fires on every scroll callback with index arg0, which must be within configs.
-        fragment.listener.onColumnNameSelected(fragment.configs.get(arg0).getNews_name());
-        fragment.listener.onColumnTypeSelected(fragment.configs.get(arg0).getNews_type());
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        // Fires on every scroll callback with index position, which must be within configs.
+        fragment.listener.onColumnNameSelected(fragment.configs.get(position).getNews_name());
+        fragment.listener.onColumnTypeSelected(fragment.configs.get(position).getNews_type());
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

@@ -88,8 +88,8 @@ class SlidingTabStrip extends LinearLayout {
         invalidate();
     }
 
-    void setCustomTabColorizer(TabColorizer customTabColorizer2) {
-        customTabColorizer = customTabColorizer2;
+    void setCustomTabColorizer(TabColorizer colorizer) {
+        customTabColorizer = colorizer;
         invalidate();
     }
 
