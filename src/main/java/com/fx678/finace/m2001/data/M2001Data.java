@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class M2001Data {
 	/**
-	 * Stored as a String, unlike TempMap where code is an int.
+	 * Stored as a String, unlike ApiResponse where code is an int.
 	 */
 	private String code;
 	private String msg;

@@ -1,9 +1,9 @@
 package com.fx678.finace.m2001.loader;
 
-import com.fx678.finace.m2001.data.TempMap;
+import com.fx678.finace.m2001.data.ApiResponse;
 import com.google.gson.reflect.TypeToken;
 
-class LeaderBoardTypeToken extends TypeToken<TempMap> {
+class LeaderBoardTypeToken extends TypeToken<ApiResponse> {
 	final NetworkClient api;
 
 	LeaderBoardTypeToken(NetworkClient api) {

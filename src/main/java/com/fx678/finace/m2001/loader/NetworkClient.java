@@ -8,7 +8,7 @@ import com.fx678.finace.data.KGData;
 import com.fx678.finace.m2001.data.M2001Bean;
 import com.fx678.finace.m2001.data.M2001Data;
 import com.fx678.finace.m2001.data.M2001Kline;
-import com.fx678.finace.m2001.data.TempMap;
+import com.fx678.finace.m2001.data.ApiResponse;
 import com.fx678.finace.util.Md5Util;
 import com.fx678.finace.util.TimeUtils;
 import com.google.gson.Gson;
@@ -60,8 +60,8 @@ public class NetworkClient {
 	 * 解析评论
 	 * 
 	 */
-	public TempMap parsePublicCommentList(String jsonData) {
-		TempMap data = new TempMap();
+	public ApiResponse parsePublicCommentList(String jsonData) {
+		ApiResponse data = new ApiResponse();
 
 		try {
 			List<M2001Bean.M2001PublicComment> statuses = new ArrayList<M2001Bean.M2001PublicComment>();
@@ -216,11 +216,10 @@ public class NetworkClient {
 	}
 
 	public String formatTimestamp(String timestamp, String format) {
-		Long timestamp_l = Long.parseLong(timestamp) * 1000;
+		Long millis = Long.parseLong(timestamp) * 1000;
 		SimpleDateFormat formatter = new SimpleDateFormat(format);
 		formatter.setTimeZone(TimeZone.getTimeZone("GMT+8"));
-		String formatTime = formatter.format(new Date(timestamp_l));
-		return formatTime;
+		return formatter.format(new Date(millis));
 	}
 
 	public String postForm(String url, List<NameValuePair> params) {
@@ -255,13 +254,13 @@ public class NetworkClient {
 		return result;
 	}
 
-	public TempMap parsePublicComment(String result) {
-		TempMap tempMap = new TempMap();
+	public ApiResponse parsePublicComment(String result) {
+		ApiResponse response = new ApiResponse();
 		try {
 			JSONTokener jsonTokener = new JSONTokener(result);
 			JSONObject jsonObject = (JSONObject) jsonTokener.nextValue();
-			tempMap.setCode(jsonObject.getInt("code"));
-			tempMap.setMsg(jsonObject.getString("msg"));
+			response.setCode(jsonObject.getInt("code"));
+			response.setMsg(jsonObject.getString("msg"));
 
 			JSONObject obj = jsonObject.getJSONObject("status");
 			M2001Bean.M2001PublicComment pc = new M2001Bean.M2001PublicComment();
@@ -271,28 +270,27 @@ public class NetworkClient {
 			pc.setCreated_time(obj.getString("created_time"));
 			pc.setUser_name(getUserName());
 
-			tempMap.setPublicComment(pc);
+			response.setPublicComment(pc);
 
 		} catch (Exception e) {
-			tempMap = null;
+			response = null;
 		}
-		return tempMap;
+		return response;
 	}
 
 	public String getUserName() {
 		SharedPreferences sharedPref = context.getSharedPreferences("tlogin_config", Context.MODE_MULTI_PROCESS);
-		String name = sharedPref.getString("name", "");
-		return name;
+		return sharedPref.getString("name", "");
 
 	}
 
-	public TempMap parsePersonalComment(String result) {
-		TempMap tempMap = new TempMap();
+	public ApiResponse parsePersonalComment(String result) {
+		ApiResponse response = new ApiResponse();
 		try {
 			JSONTokener jsonTokener = new JSONTokener(result);
 			JSONObject jsonObject = (JSONObject) jsonTokener.nextValue();
-			tempMap.setCode(jsonObject.getInt("code"));
-			tempMap.setMsg(jsonObject.getString("msg"));
+			response.setCode(jsonObject.getInt("code"));
+			response.setMsg(jsonObject.getString("msg"));
 
 			JSONObject obj = jsonObject.getJSONObject("status");
 			M2001Bean.M2001PersonalComment pc = new M2001Bean.M2001PersonalComment();
@@ -303,12 +301,12 @@ public class NetworkClient {
 			pc.setCreated_time(obj.getString("created_time"));
 			pc.setUser_name(getUserName());
 
-			tempMap.setPersonalComment(pc);
+			response.setPersonalComment(pc);
 
 		} catch (Exception e) {
-			tempMap = null;
+			response = null;
 		}
-		return tempMap;
+		return response;
 	}
 
 	public List<NameValuePair> buildAuthParams() {
@@ -325,8 +323,8 @@ public class NetworkClient {
 	}
 
 	/** 解析评论 */
-	public TempMap parsePersonalCommentList(String jsonData) {
-		TempMap data = new TempMap();
+	public ApiResponse parsePersonalCommentList(String jsonData) {
+		ApiResponse data = new ApiResponse();
 		try {
 			List<M2001Bean.M2001PersonalComment> statuses = new ArrayList<M2001Bean.M2001PersonalComment>();
 			JSONTokener jsonTokener = new JSONTokener(jsonData);
@@ -360,7 +358,7 @@ public class NetworkClient {
 	 * 排行榜 */
 	public List<M2001Bean.M2001Top10> parseTop10List(String jsonData) {
 		Type type = new LeaderBoardTypeToken(this).getType();
-		TempMap data = new TempMap();
+		ApiResponse data = new ApiResponse();
 		List<M2001Bean.M2001Top10> data_array = new ArrayList<M2001Bean.M2001Top10>();
 
 		try {
@@ -372,9 +370,9 @@ public class NetworkClient {
 		return data_array;
 	}
 
-	public TempMap parseTempMap(String jsonData) {
-		Type type = new TempMapTypeToken(this).getType();
-		TempMap data = new TempMap();
+	public ApiResponse parseApiResponse(String jsonData) {
+		Type type = new ApiResponseTypeToken(this).getType();
+		ApiResponse data = new ApiResponse();
 		try {
 			Gson gson = new Gson();
 			data = gson.fromJson(jsonData, type);
@@ -386,7 +384,7 @@ public class NetworkClient {
 
 	public List<M2001Bean.PersonalPlayRecord> parsePlayRecords(String jsonData) {
 		Type type = new PlayRecordTypeToken(this).getType();
-		TempMap data = new TempMap();
+		ApiResponse data = new ApiResponse();
 		List<M2001Bean.PersonalPlayRecord> data_array = new ArrayList<M2001Bean.PersonalPlayRecord>();
 
 		try {
@@ -403,8 +401,8 @@ public class NetworkClient {
 	 * 
 	 */
 	public String parseStatusMessage(String jsonData) {
-		Type type = new TempMapCallback(this).getType();
-		TempMap data = new TempMap();
+		Type type = new ApiResponseCallback(this).getType();
+		ApiResponse data = new ApiResponse();
 		String msg="error";
 		try {
 			Gson gson = new Gson();

@@ -19,10 +19,10 @@ class CommentHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 903: {  //加载评论
-                // Page 0 means a full reload, and LoadCommentsTask2 then replaces the list instead
+                // Page 0 means a full reload, and Top10CommentsTask then replaces the list instead
                 // of appending to it.
                 activity.page = 0;
-                activity.executeTask(new LoadCommentsTask2(activity));
+                activity.executeTask(new Top10CommentsTask(activity));
                 break;
             }
             case 929: {

@@ -23,7 +23,7 @@ class CommentSendListener implements View.OnClickListener {
                 // The button is disabled until the post task finishes, which stops duplicate
                 // submissions.
                 activity.commentButton.setEnabled(false);
-                activity.executeTask(new PostCommentTask2(activity), content);
+                activity.executeTask(new Top10PostCommentTask(activity), content);
             }
         }
     }

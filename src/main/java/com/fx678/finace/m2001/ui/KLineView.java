@@ -106,8 +106,6 @@ public class KLineView extends SurfaceView implements SurfaceHolder.Callback, Ru
     };
     private int scrollStep = 0; // 图片滚动的步伐
     private boolean multiTouch = false;
-    private boolean mFlag1 = false;
-    private boolean mFlag2 = false;
     private int touchState = 0;
     private boolean choiceline = false;
     private int refreshDelay = 2000;
@@ -953,11 +951,11 @@ public class KLineView extends SurfaceView implements SurfaceHolder.Callback, Ru
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder arg0, int arg1, int arg2, int arg3) {
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
     }
 
     @Override
-    public void surfaceCreated(SurfaceHolder arg0) {
+    public void surfaceCreated(SurfaceHolder holder) {
         // Starts the playback thread unless one is still playing. The thread stops when running
         // turns false or when 60 bars have been shown; setData starts it again for new bars.
         running = true;
@@ -972,7 +970,7 @@ public class KLineView extends SurfaceView implements SurfaceHolder.Callback, Ru
     }
 
     @Override
-    public void surfaceDestroyed(SurfaceHolder arg0) {
+    public void surfaceDestroyed(SurfaceHolder holder) {
         running = false;
         try {
             // Gives the playback loop time to see running == false before the surface goes away.

@@ -20,7 +20,7 @@ class LoadMoreClickListener implements AdapterView.OnItemClickListener {
             int page = activity.dayComments.get(position - 1).getStatus_id();
             if (page > 1) {
                 activity.page = page;
-                activity.executeTask(new LoadCommentsTask2(activity));
+                activity.executeTask(new Top10CommentsTask(activity));
             } else {
                 activity.moreText.setText("已全部加载完!");
             }

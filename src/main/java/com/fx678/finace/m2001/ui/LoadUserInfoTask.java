@@ -3,7 +3,7 @@ package com.fx678.finace.m2001.ui;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
-import com.fx678.finace.m2001.data.TempMap;
+import com.fx678.finace.m2001.data.ApiResponse;
 
 import java.util.List;
 
@@ -38,11 +38,11 @@ class LoadUserInfoTask extends AsyncTask {
 // 判断结果
             String flag = activity.networkClient.parseStatusMessage(resultStr).split(":")[0];
             if (flag.equals("0")) {
-                TempMap tempMap = activity.networkClient.parseTempMap(resultStr);
+                ApiResponse response = activity.networkClient.parseApiResponse(resultStr);
                 // userInfo and userLevel are set together here and then used together by handler
                 // code 111.
-                activity.userInfo = tempMap.getUser_info();
-                activity.userLevel = tempMap.getUser_level();
+                activity.userInfo = response.getUser_info();
+                activity.userLevel = response.getUser_level();
                 activity.messageHandler.sendEmptyMessage(111);
             }
         } else {

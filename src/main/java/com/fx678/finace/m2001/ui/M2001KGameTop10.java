@@ -22,7 +22,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.fx678.finace.m2001.data.M2001Bean;
-import com.fx678.finace.m2001.data.TempMap;
+import com.fx678.finace.m2001.data.ApiResponse;
 import com.fx678.finace.m2001.listener.Top10ItemClick;
 import com.fx678.finace.m2001.loader.NetworkClient;
 import com.fx678.finace.account.model.NotifySettings;
@@ -54,8 +54,8 @@ public class M2001KGameTop10 extends FragmentActivity implements
 	ListView listView;
 	EditText commentInput;
 	Button commentButton;
-	CommentAdapter2 adapter;
-	TempMap topData;
+	Top10CommentAdapter adapter;
+	ApiResponse topData;
 	NetworkClient loader;
 	SwipeRefreshLayout refreshLayout;
 	List<M2001Bean.M2001PublicComment> dayComments = null;
@@ -76,7 +76,7 @@ public class M2001KGameTop10 extends FragmentActivity implements
 		h.sendMessage(msg);
 	}
 
-	void executeTask(PostCommentTask2 task, String content) {
+	void executeTask(Top10PostCommentTask task, String content) {
 		// From API 11 the thread pool is used, so posting and loading do not wait on each other in
 		// the serial queue.
 		if (Build.VERSION.SDK_INT >= 11) {
@@ -86,7 +86,7 @@ public class M2001KGameTop10 extends FragmentActivity implements
 		}
 	}
 
-	void executeTask(LoadCommentsTask2 task) {
+	void executeTask(Top10CommentsTask task) {
 		if (Build.VERSION.SDK_INT >= 11) {
 			task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		} else {
@@ -126,7 +126,7 @@ public class M2001KGameTop10 extends FragmentActivity implements
 	}
 
 	private void setupFooter() {
-		adapter = new CommentAdapter2(this, this);
+		adapter = new Top10CommentAdapter(this, this);
 		LayoutInflater inflate = (LayoutInflater) this
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// Footer holds the "more" text and spinner; the spinner starts hidden.
@@ -249,7 +249,7 @@ public class M2001KGameTop10 extends FragmentActivity implements
 		setupComments();
 		setupFooter();
 
-		LoadCommentsTask2 loadTask = new LoadCommentsTask2(this);
+		Top10CommentsTask loadTask = new Top10CommentsTask(this);
 		executeTask(loadTask);
 	}
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.fx678.finace.m2001.data.M2001Bean;
-import com.fx678.finace.m2001.data.TempMap;
+import com.fx678.finace.m2001.data.ApiResponse;
 
 import java.util.ArrayList;
 
@@ -25,12 +25,12 @@ class PersonalCenterHandler extends Handler {
             case 12:
                 // The first page replaces the list; later pages are appended to it.
                 String resultStr = (String) msg.obj;
-                TempMap tempMap = activity.networkClient.parsePersonalCommentList(resultStr);
-                if (tempMap != null) {
-                    if (tempMap.getCode() == 0) {
+                ApiResponse response = activity.networkClient.parsePersonalCommentList(resultStr);
+                if (response != null) {
+                    if (response.getCode() == 0) {
 //获取第一次评论时
                         if (activity.lastCommentId == 0) {
-                            activity.comments = tempMap.getPersonalComments();
+                            activity.comments = response.getPersonalComments();
                             // The refresh spinner stops even if the page came back empty; the list
                             // then stays hidden.
                             activity.commentRefresh.setRefreshing(false);
@@ -42,7 +42,7 @@ class PersonalCenterHandler extends Handler {
                             activity.commentFooterText.setVisibility(View.VISIBLE);
                             activity.commentFooterProgress.setVisibility(View.GONE);
                             
-                            activity.moreComments = tempMap.getPersonalComments();
+                            activity.moreComments = response.getPersonalComments();
                             if (activity.moreComments != null && activity.moreComments.size() > 0) {
                                 activity.comments.addAll(activity.moreComments);
                                 activity.commentRefresh.setRefreshing(false);
@@ -54,7 +54,7 @@ class PersonalCenterHandler extends Handler {
                             }
                         }
                     } else {
-                        Toast.makeText(activity, tempMap.getMsg(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, response.getMsg(), Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;
@@ -70,7 +70,7 @@ class PersonalCenterHandler extends Handler {
             case 929:
                 activity.commentInput.setText("");
                 activity.commentButton.setEnabled(true);
-                TempMap personalCommentHandlerMap = (TempMap) msg.obj;
+                ApiResponse personalCommentHandlerMap = (ApiResponse) msg.obj;
                 // The new comment goes to the top, of an empty list when none has loaded.
                 if (activity.comments == null) {
                     activity.comments = new ArrayList<M2001Bean.M2001PersonalComment>();

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.fx678.finace.m2001.data.TempMap;
+import com.fx678.finace.m2001.data.ApiResponse;
 
 import java.util.List;
 
@@ -30,20 +30,20 @@ class PostCommentTask extends AsyncTask {
     protected void onPostCommentResult(String resultStr) {
         // An "error" result shows no toast, but the button is still enabled again below.
         if (!resultStr.equals("error")) {
-            TempMap tempMap = activity.networkClient.parsePersonalComment(resultStr);
-            if (tempMap != null) {
-                if (tempMap.getCode() == 0) {
+            ApiResponse response = activity.networkClient.parsePersonalComment(resultStr);
+            if (response != null) {
+                if (response.getCode() == 0) {
                     Toast.makeText(activity, "评论发表成功！", Toast.LENGTH_SHORT).show();
                     Message message = new Message();
                     message.what = 929;
-                    message.obj = tempMap;
+                    message.obj = response;
                     // The list is updated through the handler (929), which also clears the input
                     // box.
                     activity.messageHandler.sendMessage(message);
                 } else {
                     // A failure code with an empty message shows nothing.
-                    if (tempMap.getMsg() != null && !tempMap.getMsg().equals("")) {
-                        Toast.makeText(activity, tempMap.getMsg(), Toast.LENGTH_SHORT).show();
+                    if (response.getMsg() != null && !response.getMsg().equals("")) {
+                        Toast.makeText(activity, response.getMsg(), Toast.LENGTH_SHORT).show();
                     }
                 }
             } else {

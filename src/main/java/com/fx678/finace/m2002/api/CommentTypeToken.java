@@ -1,10 +1,10 @@
 package com.fx678.finace.m2002.api;
 
-import com.fx678.finace.m2002.data.TempMap;
+import com.fx678.finace.m2002.data.ApiResponse;
 import com.fx678.finace.m2002.data.USDComment;
 import com.google.gson.reflect.TypeToken;
 
-class CommentTypeToken extends TypeToken<TempMap<USDComment>> {
+class CommentTypeToken extends TypeToken<ApiResponse<USDComment>> {
 
     final UsdApiClient owner;
 

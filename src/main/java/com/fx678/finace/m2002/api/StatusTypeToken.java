@@ -1,9 +1,9 @@
 package com.fx678.finace.m2002.api;
 
-import com.fx678.finace.m2002.data.TempMap;
+import com.fx678.finace.m2002.data.ApiResponse;
 import com.google.gson.reflect.TypeToken;
 
-class StatusTypeToken extends TypeToken<TempMap> {
+class StatusTypeToken extends TypeToken<ApiResponse> {
 
     final UsdApiClient owner;
 

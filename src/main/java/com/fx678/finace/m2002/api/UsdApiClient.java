@@ -2,7 +2,7 @@ package com.fx678.finace.m2002.api;
 
 import android.content.Context;
 
-import com.fx678.finace.m2002.data.TempMap;
+import com.fx678.finace.m2002.data.ApiResponse;
 import com.fx678.finace.m2002.data.USDComment;
 import com.fx678.finace.m2002.data.USDToday;
 import com.fx678.finace.account.model.NotifySettings;
@@ -110,10 +110,10 @@ public class UsdApiClient {
         List<USDComment> result = new ArrayList<USDComment>();
         List<USDComment> list = new ArrayList<USDComment>();
         Type type = new CommentTypeToken(this).getType();
-        TempMap<USDComment> tempMap = new TempMap<USDComment>();
+        ApiResponse<USDComment> response = new ApiResponse<USDComment>();
         try {
-            tempMap = new Gson().fromJson(json, type);
-            result = tempMap.getComments();
+            response = new Gson().fromJson(json, type);
+            result = response.getComments();
         } catch (Exception e) {
             return result;
         }
@@ -128,10 +128,10 @@ public class UsdApiClient {
     public USDToday parseToday(String json) {
         USDToday result = new USDToday();
         Type type = new TodayTypeToken(this).getType();
-        TempMap<USDToday> tempMap = new TempMap<USDToday>();
+        ApiResponse<USDToday> response = new ApiResponse<USDToday>();
         try {
-            tempMap = new Gson().fromJson(json, type);
-            result = tempMap.getUsd();
+            response = new Gson().fromJson(json, type);
+            result = response.getUsd();
         } catch (Exception e) {}
         return result;
     }
@@ -139,10 +139,10 @@ public class UsdApiClient {
     public String parseStatus(String json) {
         String result = "error";
         Type type = new StatusTypeToken(this).getType();
-        TempMap<String> tempMap = new TempMap<String>();
+        ApiResponse<String> response = new ApiResponse<String>();
         try {
-            tempMap = new Gson().fromJson(json, type);
-            result = tempMap.getCode() + ":" + tempMap.getMsg();
+            response = new Gson().fromJson(json, type);
+            result = response.getCode() + ":" + response.getMsg();
         } catch (Exception e) {
             return result;
         }

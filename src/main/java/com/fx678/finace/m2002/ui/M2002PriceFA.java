@@ -40,7 +40,7 @@ public class M2002PriceFA extends PriceFA {
 		pendingValue = optionalCode;
 		loadingDialog = new ProgressDialog(this);
 		tabHost.setOnTabChangedListener(new TabChangeListener(this));
-		findViewById(R.id.close).setOnClickListener(new FinishClickListener2(this));
+		findViewById(R.id.close).setOnClickListener(new PriceFinishClickListener(this));
 		new PriceLoadTask(this).execute(optionalExchange + "|" + optionalCode);
 	}
 

@@ -20,8 +20,7 @@ class PostCommentTask extends AsyncTask<String, Void, String> {
 		// The shared request params are extended with the comment body as "content".
 		List<NameValuePair> extraParams = history.api.buildCommonParams();
 		extraParams.add(new BasicNameValuePair("content",params[0]));
-		String response = history.api.postForm("http://data.example/society/game_usd/comment.php", extraParams);
-		return response;
+		return history.api.postForm("http://data.example/society/game_usd/comment.php", extraParams);
 	}
 	
 	@Override

@@ -18,8 +18,7 @@ class StatisticsTask extends AsyncTask<Void, Void, String> {
 	protected String doInBackground(Void... params) {
 		List<NameValuePair> extraParams = history.api.buildCommonParams();
 		// Only the shared params are sent, so the request carries no extra fields.
-		String response = history.api.postForm("http://data.example/society/game_usd/statistic_show.php",extraParams);
-		return response;
+		return history.api.postForm("http://data.example/society/game_usd/statistic_show.php",extraParams);
 	}
 	
 	@Override

@@ -70,8 +70,7 @@ public class ApiClient {
 	
 	public String getUserName() {
 		SharedPreferences prefs = context.getSharedPreferences("tlogin_config", Context.MODE_MULTI_PROCESS);
-		String name = prefs.getString("name", "");	
-		return name;
+		return prefs.getString("name", "");
 	}
 	
 	/**

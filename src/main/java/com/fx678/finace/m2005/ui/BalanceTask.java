@@ -11,10 +11,9 @@ class BalanceTask extends AsyncTask<Void, Void, String> {
 	}
 
 	@Override
-	protected String doInBackground(Void... variableInputArgs) {
+	protected String doInBackground(Void... params) {
 
-		String rtn = activity.timeHelper.fetchUserInfo();
-		return rtn;
+		return activity.timeHelper.fetchUserInfo();
 	}
 
 	@Override

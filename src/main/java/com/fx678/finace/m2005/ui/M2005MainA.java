@@ -372,8 +372,7 @@ public class M2005MainA extends ActionBarActivity implements ResultListener, OnL
 	 */
 	public boolean isExpiryValid() {
 		long currentTs = Long.parseLong(TimeUtils.getAdjustedUnixTime(this));
-		boolean valid = (expiryTimes[expiryIndex] - currentTs) > 5 * 60;
-		return valid;
+		return (expiryTimes[expiryIndex] - currentTs) > 5 * 60;
 
 	}
 

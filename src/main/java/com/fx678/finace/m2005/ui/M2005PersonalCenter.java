@@ -79,8 +79,8 @@ public class M2005PersonalCenter extends ActionBarActivity {
 		openedTab = (TextView) findViewById(R.id.m2005_positions_opened);
 
 		setupPager();
-		closedTab.setOnClickListener(new SecondTabClickListener(this));
-		openedTab.setOnClickListener(new FirstTabClickListener(this));
+		closedTab.setOnClickListener(new ClosedTabClickListener(this));
+		openedTab.setOnClickListener(new OpenedTabClickListener(this));
 	}
 
 	@Override

@@ -103,7 +103,7 @@ class MainHandler extends Handler {
 			PriceData pd = (PriceData) message.obj;
 			
 			// The price update runs off the main thread, one new thread per message.
-			PriceUpdateThread2 th = new PriceUpdateThread2(this, pd);
+			LastPriceUpdateThread th = new LastPriceUpdateThread(this, pd);
 		
 			th.start();
 		}

@@ -20,8 +20,7 @@ class OrderLoadTask extends AsyncTask<Integer, Integer, String> {
   @Override
   protected String doInBackground(Integer... params) {
     int page = params[0];
-    String result = fragment.positionDataAdapter.fetchPositions(fragment.position, page);
-    return result;
+    return fragment.positionDataAdapter.fetchPositions(fragment.position, page);
   }
 
   @Override

@@ -2,7 +2,7 @@ package com.fx678.finace.m2002.data;
 
 import java.util.List;
 
-public class TempMap<T> {
+public class ApiResponse<T> {
 
     int code;
     

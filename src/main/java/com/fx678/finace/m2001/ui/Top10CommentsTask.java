@@ -3,7 +3,7 @@ package com.fx678.finace.m2001.ui;
 import android.os.AsyncTask;
 import android.view.View;
 
-import com.fx678.finace.m2001.data.TempMap;
+import com.fx678.finace.m2001.data.ApiResponse;
 
 import java.util.List;
 
@@ -13,10 +13,10 @@ import org.apache.http.message.BasicNameValuePair;
 /**
  * 评论加载线程
  */
-class LoadCommentsTask2 extends AsyncTask<Void, Integer, String> {
+class Top10CommentsTask extends AsyncTask<Void, Integer, String> {
     final M2001KGameTop10 activity;
 
-    LoadCommentsTask2(M2001KGameTop10 activity) {
+    Top10CommentsTask(M2001KGameTop10 activity) {
         this.activity = activity;
     }
 
@@ -42,7 +42,7 @@ class LoadCommentsTask2 extends AsyncTask<Void, Integer, String> {
         activity.listView.setVisibility(View.VISIBLE);
 
         if (!result.equals("error")) {
-            TempMap temp = activity.loader.parseTempMap(result);
+            ApiResponse temp = activity.loader.parseApiResponse(result);
 
             if (temp.getCode() == 0) {
                 // The first page replaces the list, and later pages are appended after the

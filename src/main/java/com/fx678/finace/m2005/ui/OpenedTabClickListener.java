@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.yuanyoudashi.finace.R;
 
-class FirstTabClickListener implements View.OnClickListener {
+class OpenedTabClickListener implements View.OnClickListener {
 	
 	final M2005PersonalCenter personalCenter;
 	
-	FirstTabClickListener(M2005PersonalCenter personalCenter){
+	OpenedTabClickListener(M2005PersonalCenter personalCenter){
 		this.personalCenter=personalCenter;
 	}
 

@@ -2,11 +2,11 @@ package com.fx678.finace.m2005.ui;
 
 import com.fx678.finace.data.PriceData;
 
-class PriceUpdateThread2 extends Thread {
+class LastPriceUpdateThread extends Thread {
 	final MainHandler handler;
 	final PriceData data;
 
-	PriceUpdateThread2(MainHandler handler, PriceData pd) {
+	LastPriceUpdateThread(MainHandler handler, PriceData pd) {
 		super();
 		this.handler = handler;
 		this.data = pd;

@@ -10,11 +10,11 @@ import android.widget.TextView;
 import com.fx678.finace.m2001.data.M2001Bean;
 import com.yuanyoudashi.finace.R;
 
-class CommentAdapter2 extends BaseAdapter {
+class Top10CommentAdapter extends BaseAdapter {
 
     final M2001KGameTop10 activity;
 
-    public CommentAdapter2(M2001KGameTop10 activity, Context context) {
+    public Top10CommentAdapter(M2001KGameTop10 activity, Context context) {
         this.activity = activity;
     }
 

@@ -8,11 +8,11 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
-class PostCommentTask2 extends AsyncTask<String, Integer, String> {
+class Top10PostCommentTask extends AsyncTask<String, Integer, String> {
 
     final M2001KGameTop10 activity;
 
-    PostCommentTask2(M2001KGameTop10 activity) {
+    Top10PostCommentTask(M2001KGameTop10 activity) {
         this.activity = activity;
     }
 

@@ -6,7 +6,7 @@ import java.util.List;
  * 接口返回的json数据结构对象
  * 
  */
-public class TempMap {
+public class ApiResponse {
 
 	/**
 	 * Fields keep the JSON key names (snake_case included) so Gson can map them by name; renaming

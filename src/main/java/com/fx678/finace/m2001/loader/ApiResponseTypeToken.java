@@ -1,0 +1,12 @@
+package com.fx678.finace.m2001.loader;
+
+import com.fx678.finace.m2001.data.ApiResponse;
+import com.google.gson.reflect.TypeToken;
+
+class ApiResponseTypeToken extends TypeToken<ApiResponse> {
+    final NetworkClient api;
+
+    ApiResponseTypeToken(NetworkClient api) {
+        this.api = api;
+    }
+}
