@@ -1,5 +1,5 @@
-// Stand-in for the QQ open SDK (not served by any registry): QQ is never installed here; a()
-// (isSessionValid) is false and shares are cancelled.
+// Stand-in for the QQ open SDK (not served by any registry): QQ is never installed here; isSessionValid()
+// is false and shares are cancelled.
 package com.tencent.tauth;
 
 import android.app.Activity;
@@ -12,15 +12,15 @@ public class Tencent {
         return new Tencent();
     }
 
-    public boolean a() {
+    public boolean isSessionValid() {
         return false;
     }
 
-    public void a(Activity activity, Bundle params, IUiListener listener) {
+    public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
         listener.onCancel();
     }
 
-    public void b(Activity activity, Bundle params, IUiListener listener) {
+    public void shareToQzone(Activity activity, Bundle params, IUiListener listener) {
         listener.onCancel();
     }
 }

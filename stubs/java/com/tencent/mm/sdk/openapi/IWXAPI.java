@@ -1,14 +1,14 @@
 // Stand-in for the WeChat open SDK (not served by any registry): WeChat is never installed here,
-// so nothing is sent. a() is isWXAppInstalled, b() is getWXAppSupportAPI.
+// so nothing is sent.
 package com.tencent.mm.sdk.openapi;
 
 public interface IWXAPI {
 
-    boolean a();
+    boolean isWXAppInstalled();
 
-    int b();
+    int getWXAppSupportAPI();
 
     boolean registerApp(String appId);
 
-    boolean sendReq(j req);
+    boolean sendReq(SendMessageToWX.Req req);
 }

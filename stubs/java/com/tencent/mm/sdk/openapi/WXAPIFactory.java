@@ -7,11 +7,11 @@ public class WXAPIFactory {
 
     public static IWXAPI createWXAPI(Context context, String appId) {
         return new IWXAPI() {
-            public boolean a() {
+            public boolean isWXAppInstalled() {
                 return false;
             }
 
-            public int b() {
+            public int getWXAppSupportAPI() {
                 return 0;
             }
 
@@ -19,7 +19,7 @@ public class WXAPIFactory {
                 return false;
             }
 
-            public boolean sendReq(j req) {
+            public boolean sendReq(SendMessageToWX.Req req) {
                 return false;
             }
         };

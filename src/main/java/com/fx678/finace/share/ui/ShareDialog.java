@@ -21,13 +21,14 @@ import com.sina.weibo.sdk.api.WeiboMultiMessage;
 import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
 import com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest;
 import com.sina.weibo.sdk.api.share.WeiboShareSDK;
+import com.sina.weibo.sdk.utils.Utility;
 import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.mm.sdk.openapi.WXImageObject;
 import com.tencent.mm.sdk.openapi.WXMediaMessage;
 import com.tencent.mm.sdk.openapi.WXTextObject;
 import com.tencent.mm.sdk.openapi.WXWebpageObject;
-import com.tencent.mm.sdk.openapi.j;
 import com.tencent.tauth.Tencent;
 import com.yuanyoudashi.finace.R;
 
@@ -215,7 +216,7 @@ public class ShareDialog {
 	}
 	
 	private void checkWeixinInstalled(){
-		weixinInstalled = weixinApi.a();
+		weixinInstalled = weixinApi.isWXAppInstalled();
 	}
 	
 	/**
@@ -235,7 +236,7 @@ public class ShareDialog {
 	}
 	
 	private void checkQqInstalled(){
-		qqInstalled = tencentApi.a();
+		qqInstalled = tencentApi.isSessionValid();
 		// QQ分享按钮始终隐藏
 		qqInstalled = false;
 	}
@@ -254,10 +255,10 @@ public class ShareDialog {
 	}
 	
 	private void checkTimelineSupport(){
-		timelineSupported = weixinApi.a();
+		timelineSupported = weixinApi.isWXAppInstalled();
 		
 		// 微信版本需支持朋友圈
-		if(weixinApi.b() >= 553779201) {
+		if(weixinApi.getWXAppSupportAPI() >= 553779201) {
 			timelineSupported = true;
 		}else {
 			timelineSupported = false;
@@ -302,10 +303,10 @@ public class ShareDialog {
 		msg.description = title;
 
 		// 构造一个Req
-		j req = new j();
-		req.a = buildTransactionId("text");
-		req.b = msg;
-		req.c_3 = 0; // 会话
+		SendMessageToWX.Req req = new SendMessageToWX.Req();
+		req.transaction = buildTransactionId("text");
+		req.message = msg;
+		req.scene = 0; // 会话
 
 		// 调用api接口发送数据到微信
 		weixinApi.sendReq(req);		
@@ -322,10 +323,10 @@ public class ShareDialog {
 		msg.description = title;
 
 		// 构造一个Req
-		j req = new j();
-		req.a = buildTransactionId("text");
-		req.b = msg;
-		req.c_3 = 1; // 朋友圈
+		SendMessageToWX.Req req = new SendMessageToWX.Req();
+		req.transaction = buildTransactionId("text");
+		req.message = msg;
+		req.scene = 1; // 朋友圈
 
 		// 调用api接口发送数据到微信
 		weixinApi.sendReq(req);		
@@ -372,10 +373,10 @@ public class ShareDialog {
 		msg.thumbData = bitmapToJpegBytes(bmp, true);
 
 		// 创建聊天请求
-		j req = new j();
-		req.a = buildTransactionId("img");
-		req.b = msg;
-		req.c_3 = 0; // 会话
+		SendMessageToWX.Req req = new SendMessageToWX.Req();
+		req.transaction = buildTransactionId("img");
+		req.message = msg;
+		req.scene = 0; // 会话
 
 		// 调用api接口发送数据到微信
 		weixinApi.sendReq(req); 	
@@ -388,11 +389,11 @@ public class ShareDialog {
 		msg.title = title;
 		msg.description = title;
 
-		j req = new j();
+		SendMessageToWX.Req req = new SendMessageToWX.Req();
 		// transaction字段用于唯一标识一个请求
-		req.a = buildTransactionId("webpage");
-		req.b = msg;
-		req.c_3 = 0; // 会话
+		req.transaction = buildTransactionId("webpage");
+		req.message = msg;
+		req.scene = 0; // 会话
 
 		// 调用api接口发送数据到微信
 		weixinApi.sendReq(req); 
@@ -405,11 +406,11 @@ public class ShareDialog {
 		msg.title = title;
 		msg.description = title;
 
-		j req = new j();
+		SendMessageToWX.Req req = new SendMessageToWX.Req();
 		// transaction字段用于唯一标识一个请求
-		req.a = buildTransactionId("webpage");
-		req.b = msg;
-		req.c_3 = 1; // 朋友圈
+		req.transaction = buildTransactionId("webpage");
+		req.message = msg;
+		req.scene = 1; // 朋友圈
 
 		// 调用api接口发送数据到微信
 		weixinApi.sendReq(req); 
@@ -431,10 +432,10 @@ public class ShareDialog {
 		msg.mediaObject = imgObj;
 
 		// 创建聊天请求
-		j req = new j();
-		req.a = buildTransactionId("img");
-		req.b = msg;
-		req.c_3 = 1; // 朋友圈
+		SendMessageToWX.Req req = new SendMessageToWX.Req();
+		req.transaction = buildTransactionId("img");
+		req.message = msg;
+		req.scene = 1; // 朋友圈
 		
 		// 调用api接口发送数据到微信
 		weixinApi.sendReq(req); 	
@@ -462,11 +463,11 @@ public class ShareDialog {
 		bmp.recycle();
 		msg.thumbData = bitmapToJpegBytes(thumbBmp, true);
 		
-		j req = new j();
+		SendMessageToWX.Req req = new SendMessageToWX.Req();
 		// Unlike the other WeChat requests, this id has no type prefix.
-		req.a = System.currentTimeMillis() + "";
-		req.b = msg;
-		req.c_3 = 1; // 朋友圈
+		req.transaction = System.currentTimeMillis() + "";
+		req.message = msg;
+		req.scene = 1; // 朋友圈
 
 		// 调用api接口发送数据到微信
 		weixinApi.sendReq(req); 	
@@ -474,7 +475,7 @@ public class ShareDialog {
 
 	private void shareWeiboWebpage() {
 		WebpageObject mediaObject = new WebpageObject();
-		mediaObject.identify = com.sina.weibo.sdk.b.c.a();
+		mediaObject.identify = Utility.generateGUID();
 		mediaObject.title = title;
 		mediaObject.description = title;
 
@@ -556,7 +557,7 @@ public class ShareDialog {
         params.putString("targetUrl", shareUrl);
         // The cast requires that the dialog was built with an Activity context. Any other Context
         // throws ClassCastException.
-        tencentApi.a((Activity)context, params, new QqShareListener(this));
+        tencentApi.shareToQQ((Activity)context, params, new QqShareListener(this));
     }
     
     private void shareQqImage() {
@@ -565,7 +566,7 @@ public class ShareDialog {
         params.putString("appName", context.getResources().getString(R.string.app_name));
         params.putInt("req_type", 5);
         params.putInt("cflag", 1);
-        tencentApi.a((Activity)context, params, new QqShareListener(this));
+        tencentApi.shareToQQ((Activity)context, params, new QqShareListener(this));
     }
     // QQ结束
     
@@ -581,7 +582,7 @@ public class ShareDialog {
         //内容地址  
         params.putString("targetUrl", shareUrl);
         
-        tencentApi.b((Activity)context, params, new QqShareListener(this));
+        tencentApi.shareToQzone((Activity)context, params, new QqShareListener(this));
     }
     
     /**
@@ -603,7 +604,7 @@ public class ShareDialog {
         imgUrlList.add(getImagePath());
         params.putStringArrayList("imageUrl", imgUrlList);
         
-        tencentApi.b((Activity)context, params, new QqShareListener(this));
+        tencentApi.shareToQzone((Activity)context, params, new QqShareListener(this));
     }
     // qzone结束
 
