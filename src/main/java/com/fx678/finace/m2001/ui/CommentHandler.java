@@ -18,7 +18,7 @@ class CommentHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case 903: {  //加载评论
+            case M2001KGameTop10.LIST_UPDATE: {  //加载评论
                 // Page 0 means a full reload, and Top10CommentsTask then replaces the list instead
                 // of appending to it.
                 activity.page = 0;

@@ -44,7 +44,7 @@ class KGameHandler extends Handler {
                 }
                 break;
             }
-            case 292:      //行情和盈亏率刷新
+            case M2001KGameA.TICK:      //行情和盈亏率刷新
                 KGData lastData = (KGData) msg.obj;
                 // The current price is taken from the latest close only while position is 1 or 2;
                 // otherwise the profit is refreshed from the existing price.
@@ -57,14 +57,14 @@ class KGameHandler extends Handler {
                 break;
             // The position is closed before the result message is posted, so profitPercent is
             // final when 291 shows it.
-            case 293: {  //标记游戏结束
+            case M2001KGameA.END: {  //标记游戏结束
                 activity.closePosition();
                 activity.sendMessage(291);
                 break;
             }
             // This is the early-exit warning: it shows layout2 instead of the result summary and
             // tells the player that no points will be awarded.
-            case 294: {
+            case M2001KGameA.BACK_TO_UI: {
                 activity.showResultDialog();
                 activity.findViewById(R.id.backbtn).setVisibility(View.INVISIBLE);
                 activity.resultDialog.findViewById(R.id.layout1).setVisibility(View.GONE);

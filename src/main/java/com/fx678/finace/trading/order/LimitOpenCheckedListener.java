@@ -25,6 +25,6 @@ class LimitOpenCheckedListener implements RadioGroup.OnCheckedChangeListener {
 		fragment.updateSlAmount(fragment.price);
 		fragment.updateTpAmount(fragment.price);
 
-		fragment.sendMessage(LimitOpenFragment.refrash_value);
+		fragment.sendMessage(LimitOpenFragment.refresh_value);
 	}
 }

@@ -43,7 +43,7 @@ import java.util.TimerTask;
 public class LimitOpenFragment extends Fragment  {
 	// 设置Handler的编号，也作为消息的what值
 	static final int overdue_value = 900;
-	static final int refrash_value = 902;
+	static final int refresh_value = 902;
 
 	/**
 	 * Message codes 900 and 902 are handled by LimitOpenHandler; refresh messages are posted to it

@@ -15,6 +15,6 @@ class LimitOpenRefreshTask extends TimerTask {
 	@Override
 	public void run() {
 		owner.loadPrices(owner.selectionKey);
-		owner.sendMessage(LimitOpenFragment.refrash_value);
+		owner.sendMessage(LimitOpenFragment.refresh_value);
 	}
 }

@@ -30,7 +30,7 @@ class LimitOpenSpinnerListener implements AdapterView.OnItemSelectedListener {
 		fragment.tpAmount = "0.00";
 
 		// Asks the handler to refresh the quotes for the newly selected product.
-		fragment.sendMessage(LimitOpenFragment.refrash_value);
+		fragment.sendMessage(LimitOpenFragment.refresh_value);
 	}
 
 	@Override

@@ -20,6 +20,6 @@ class MarketOpenCheckedListener implements RadioGroup.OnCheckedChangeListener {
 		case R.id.sell_rb:
 			fragment.buySell = "1";
 		}
-		fragment.sendMessage(MarketOpenFragment.refrash_value);
+		fragment.sendMessage(MarketOpenFragment.refresh_value);
 	}
 }

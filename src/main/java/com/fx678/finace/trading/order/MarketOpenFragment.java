@@ -39,7 +39,7 @@ import java.util.TimerTask;
  */
 public class MarketOpenFragment extends Fragment {
 	// 设置Handler的编号，也作为消息的what值
-	static final int refrash_value = 902;
+	static final int refresh_value = 902;
 
 	final Handler messageHandler = new MarketOpenHandler(this);
 

@@ -19,7 +19,7 @@ class MarketOpenSpinnerListener implements AdapterView.OnItemSelectedListener {
 		// Relies on codes being index-aligned with the spinner values.
 		fragment.productCode = fragment.codes[position];
 
-		fragment.sendMessage(MarketOpenFragment.refrash_value);
+		fragment.sendMessage(MarketOpenFragment.refresh_value);
 	}
 
 	@Override
