@@ -24,7 +24,6 @@ import org.apache.http.message.BasicNameValuePair;
 public class TradingClient {
 
   private String scheme = "http://";
-  private String tjinpPrefix = "http://trade.example:";
 
   public String placeOrderUrl;
   public String indexUrl;

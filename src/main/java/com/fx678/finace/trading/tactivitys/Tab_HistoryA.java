@@ -17,7 +17,6 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.Spinner;
 
-import com.fx678.finace.data.CalData;
 import com.fx678.finace.trading.model.NumberFormats;
 import com.fx678.finace.trading.model.QuoteRecord;
 import com.fx678.finace.trading.common.PreferenceUtil;
@@ -44,12 +43,11 @@ public class Tab_HistoryA extends ActionBarActivity implements SwipeRefreshLayou
 
 	int year, month, day;
 
-	private ListView callList;
+	private ListView historyList;
 
 	LayoutInflater inflater;
 
 	List<Map<String, Object>> rows;
-	List<CalData> calDataList;
 
 	// 成交数据原始行
 	ArrayList<String> historyLines;
@@ -81,11 +79,11 @@ public class Tab_HistoryA extends ActionBarActivity implements SwipeRefreshLayou
 	 * load runs alongside other AsyncTasks instead of waiting in the serial queue.
 	 */
 	void loadData(String date) {
-		HistoryLoadTask sp = new HistoryLoadTask(Tab_HistoryA.this);
+		HistoryLoadTask task = new HistoryLoadTask(Tab_HistoryA.this);
 		if (Build.VERSION.SDK_INT >= 11) {
-			sp.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{date, null, null});
+			task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{date, null, null});
 		} else {
-			sp.execute(new String[]{date, null, null});
+			task.execute(new String[]{date, null, null});
 		}
 
 	}
@@ -139,8 +137,8 @@ public class Tab_HistoryA extends ActionBarActivity implements SwipeRefreshLayou
 			sendMessage(901);
 		}
 
-		// Assumes initViews has already set a CallAdapter on the list, or this cast fails.
-		CallAdapter adapter = (CallAdapter) callList.getAdapter();
+		// Assumes initViews has already set a HistoryAdapter on the list, or this cast fails.
+		HistoryAdapter adapter = (HistoryAdapter) historyList.getAdapter();
 		adapter.notifyDataSetChanged();
 	}
 
@@ -179,8 +177,8 @@ public class Tab_HistoryA extends ActionBarActivity implements SwipeRefreshLayou
 		swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipe_container);
 		swipeRefresh.setOnRefreshListener(this);
 		swipeRefresh.setColorScheme(R.color.primary, R.color.primary, R.color.primary, R.color.primary);
-		CallAdapter adapter = new CallAdapter(Tab_HistoryA.this);
-		callList.setAdapter(adapter);
+		HistoryAdapter adapter = new HistoryAdapter(Tab_HistoryA.this);
+		historyList.setAdapter(adapter);
 
 	}
 
@@ -225,7 +223,7 @@ public class Tab_HistoryA extends ActionBarActivity implements SwipeRefreshLayou
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.t_tab_ttrade);
-		callList = (ListView) findViewById(R.id.callistview);
+		historyList = (ListView) findViewById(R.id.callistview);
 		searchButton = (Button) findViewById(R.id.searchbtn);
 		inflater = (LayoutInflater) getSystemService(Service.LAYOUT_INFLATER_SERVICE);
 		username = getIntent().getStringExtra("username");

@@ -13,10 +13,10 @@ import java.util.Map;
 /**
  * One row per trade of the day: product, side, units, open and close price, profit or loss.
  */
-final class CallAdapter extends BaseAdapter {
+final class HistoryAdapter extends BaseAdapter {
     private final Tab_HistoryA owner;
 
-    CallAdapter(Tab_HistoryA owner) {
+    HistoryAdapter(Tab_HistoryA owner) {
         this.owner = owner;
     }
 
