@@ -128,16 +128,16 @@ public class Tab_PriceListA extends ActionBarActivity implements ResultListener,
 	// 切换至某品种
 	private void showMarketFragment(String market) {
 		MobclickAgent.onEvent(this, "M_MARKET_" + market); // 友盟
-		PriceListFragment f1 = new PriceListFragment();
+		PriceListFragment fragment = new PriceListFragment();
 		Bundle args = new Bundle();
 		args.putString("selected", market);
 		args.putString("ex", market);
 		args.putString("controller", "list");
-		f1.setArguments(args);
+		fragment.setArguments(args);
 		//
 		FragmentManager fm = getSupportFragmentManager();
 		FragmentTransaction ft = fm.beginTransaction();
-		ft.replace(R.id.fragment_container, f1);
+		ft.replace(R.id.fragment_container, fragment);
 		ft.commit();
 
 		// The delay gives the committed transaction time to attach the new fragment before the
@@ -162,18 +162,18 @@ public class Tab_PriceListA extends ActionBarActivity implements ResultListener,
 
 	// 切换至自选Fragment调用
 	private void showCustomFragment(String market, int position) {
-		PriceListFragment f1 = new PriceListFragment();
+		PriceListFragment fragment = new PriceListFragment();
 		Bundle args = new Bundle();
 		args.putString("selected", market);
 		// Unlike the market path, "ex" here is an int position, so the fragment must read it by
 		// type per controller.
 		args.putInt("ex", position);
 		args.putString("controller", "custom");
-		f1.setArguments(args);
+		fragment.setArguments(args);
 		//
 		FragmentManager fm = getSupportFragmentManager();
 		FragmentTransaction ft = fm.beginTransaction();
-		ft.replace(R.id.fragment_container, f1);
+		ft.replace(R.id.fragment_container, fragment);
 		ft.commit();
 
 		adButton.setVisibility(View.GONE);

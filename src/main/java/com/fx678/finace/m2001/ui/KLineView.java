@@ -53,7 +53,7 @@ public class KLineView extends SurfaceView implements SurfaceHolder.Callback, Ru
     private float canvasHeight;//画布高度
     private float bottomY;// 图框的底部Y座标
     private float contentWidth;// 内容部分宽度
-    private float mainDown4;// 主图高度
+    private float mainHeight;// 主图高度
     private float candleWidth; // 蜡烛宽度
     private float indexHeight; // 子图片的高度
     private int playIndex;
@@ -67,14 +67,14 @@ public class KLineView extends SurfaceView implements SurfaceHolder.Callback, Ru
     private final int ma5Period = 5;
     private final int ma10Period = 10;
     private final int ma20Period = 20;
-    private final int[] macdValues1 = {12, 26, 9}; // MACD的参数值
-    private final int[] volumeValues = {5, 10, 20}; // VOL的参数值
+    private final int[] macdParams = {12, 26, 9}; // MACD的参数值
+    private final int[] volumeParams = {5, 10, 20}; // VOL的参数值
     private final int[] kdjParams = {9, 3, 3}; // KDJ的参数值
-    private final int[] rsiValues2 = {6, 12, 24}; // RSI的参数值
+    private final int[] rsiParams = {6, 12, 24}; // RSI的参数值
     private final int[] bollParams = {26, 2}; // BOLL的参数值
     private final int[] obvParams = {12}; // OBV的参数值
-    private final int[] cciValues2 = {14}; // CCI的参数值
-    private final int[] psyValues1 = {12, 24}; // PSY的参数值
+    private final int[] cciParams = {14}; // CCI的参数值
+    private final int[] psyParams = {12, 24}; // PSY的参数值
     private int startIndex = 38; // 显示的起始位置
     private Paint paint = null;
     private float maxPrice = 0.0F; // 主图片的最大值
@@ -111,7 +111,7 @@ public class KLineView extends SurfaceView implements SurfaceHolder.Callback, Ru
     private int refreshDelay = 2000;
     private boolean right2edge = false;
     int textColor = Color.argb(255, 100, 100, 100);
-    int gridColor2 = Color.argb(255, 60, 60, 60);
+    int gridColor = Color.argb(255, 60, 60, 60);
     volatile boolean paused = false; // read by the playback thread while it waits
     int pauseState = 1;
     private DataFetcher formatter = new DataFetcher();    //数据转化器
@@ -253,30 +253,30 @@ public class KLineView extends SurfaceView implements SurfaceHolder.Callback, Ru
                 // index panel gets what is left after titleGap. For example, a 1000 px canvas with
                 // smallGap 8, topMargin 40 and titleGap 32 gives bottomY 992, a main height of
                 // 666.4 and an index height of 253.6.
-                this.mainDown4 = (bottomY - topMargin) * 0.7f;
-                this.indexHeight = bottomY - mainDown4 - topMargin - titleGap;
+                this.mainHeight = (bottomY - topMargin) * 0.7f;
+                this.indexHeight = bottomY - mainHeight - topMargin - titleGap;
                 // contentWidth is assigned only here, so it stays 0 until the first frame has been
                 // drawn.
                 this.contentWidth = canvasWidth - rightMargin - leftMargin;
                 // 绘制边框
                 canvas.drawLine(leftMargin, bottomY, canvasWidth - rightMargin, bottomY, mainPaint); // 底
                 canvas.drawLine(leftMargin, topMargin, canvasWidth - rightMargin, topMargin, mainPaint); // 上
-                canvas.drawLine(leftMargin, topMargin, leftMargin, topMargin + mainDown4, mainPaint); // 左
+                canvas.drawLine(leftMargin, topMargin, leftMargin, topMargin + mainHeight, mainPaint); // 左
                 canvas.drawLine(leftMargin, bottomY - indexHeight, leftMargin, bottomY, mainPaint); // 指标区左
-                canvas.drawLine(canvasWidth - rightMargin, topMargin, canvasWidth - rightMargin, topMargin + mainDown4, mainPaint); // 右
+                canvas.drawLine(canvasWidth - rightMargin, topMargin, canvasWidth - rightMargin, topMargin + mainHeight, mainPaint); // 右
                 canvas.drawLine(canvasWidth - rightMargin, bottomY - indexHeight, canvasWidth - rightMargin, bottomY, mainPaint); // 指标区右
-                canvas.drawLine(leftMargin, topMargin + mainDown4, canvasWidth - rightMargin, topMargin + mainDown4, mainPaint); // 主图底
+                canvas.drawLine(leftMargin, topMargin + mainHeight, canvasWidth - rightMargin, topMargin + mainHeight, mainPaint); // 主图底
 
                 // 指标区顶
-                canvas.drawLine(leftMargin, topMargin + mainDown4 + titleGap, canvasWidth - rightMargin, topMargin + mainDown4 + titleGap, mainPaint);
+                canvas.drawLine(leftMargin, topMargin + mainHeight + titleGap, canvasWidth - rightMargin, topMargin + mainHeight + titleGap, mainPaint);
 
                 // --绘制表格--
                 paint.setPathEffect(effects);
-                paint.setColor(gridColor2);
+                paint.setColor(gridColor);
                 for (int i = 1; i < 4; i++) {
-                    canvas.drawLine(leftMargin, topMargin + mainDown4 * i / 4, canvasWidth - rightMargin, topMargin + mainDown4 * i / 4, paint);
+                    canvas.drawLine(leftMargin, topMargin + mainHeight * i / 4, canvasWidth - rightMargin, topMargin + mainHeight * i / 4, paint);
                 }
-                canvas.drawLine(leftMargin, topMargin + mainDown4 + titleGap + indexHeight / 2, canvasWidth - rightMargin, topMargin + mainDown4 + titleGap + indexHeight / 2, paint);
+                canvas.drawLine(leftMargin, topMargin + mainHeight + titleGap + indexHeight / 2, canvasWidth - rightMargin, topMargin + mainHeight + titleGap + indexHeight / 2, paint);
 
                 String max = "0.00";
                 String maxDown = "0.00";
@@ -515,11 +515,11 @@ public class KLineView extends SurfaceView implements SurfaceHolder.Callback, Ru
                             System.arraycopy(psyCopy[1], startIndex, psyCopyArray[1], 0, visibleCount);
                         }
 
-                        // Pixels per price unit. A price p maps to y = topMargin + mainDown4 - (p
-                        // - minPrice) * rate. For example, mainDown4 700, max 110 and min 100 give
+                        // Pixels per price unit. A price p maps to y = topMargin + mainHeight - (p
+                        // - minPrice) * rate. For example, mainHeight 700, max 110 and min 100 give
                         // rate 70, so a price of 105 sits 350 px above the bottom of the main
                         // chart.
-                        double rate = mainDown4 / (maxPrice - minPrice);
+                        double rate = mainHeight / (maxPrice - minPrice);
 
                         float indexRate = 0; // 子图纵向比例
                         paint.setColor(Color.RED);
@@ -677,11 +677,11 @@ public class KLineView extends SurfaceView implements SurfaceHolder.Callback, Ru
                             }
                             //标注
                             if (data.getKgame_type() == 1 || data.getKgame_type() == 3) {//买入
-                                canvas.drawBitmap(buyIcon, candleWidth * i + candleWidth / 2f + leftMargin - buyIcon.getWidth() / 2, (float) (mainDown4 + topMargin - (formatter.parseFloatSafely(data.getK_low()) - minPrice) * rate), null);
+                                canvas.drawBitmap(buyIcon, candleWidth * i + candleWidth / 2f + leftMargin - buyIcon.getWidth() / 2, (float) (mainHeight + topMargin - (formatter.parseFloatSafely(data.getK_low()) - minPrice) * rate), null);
                             }
 
                             if (data.getKgame_type() == 2 || data.getKgame_type() == 4) {//卖出
-                                canvas.drawBitmap(sellIcon, candleWidth * i + candleWidth / 2f + leftMargin - sellIcon.getWidth() / 2, (float) (mainDown4 + topMargin - (formatter.parseFloatSafely(data.getK_high()) - minPrice) * rate) - sellIcon.getHeight(), null);
+                                canvas.drawBitmap(sellIcon, candleWidth * i + candleWidth / 2f + leftMargin - sellIcon.getWidth() / 2, (float) (mainHeight + topMargin - (formatter.parseFloatSafely(data.getK_high()) - minPrice) * rate) - sellIcon.getHeight(), null);
                             }
                             // Rising bars (close above open) are red, falling bars are green, and
                             // unchanged bars are red.
@@ -699,18 +699,18 @@ public class KLineView extends SurfaceView implements SurfaceHolder.Callback, Ru
                             }
 
                             //影线
-                            canvas.drawLine(candleWidth * i + candleWidth / 2f + leftMargin, (float) (mainDown4 + topMargin - (formatter.parseFloatSafely(data.getK_high()) - minPrice) * rate), candleWidth * i + candleWidth / 2f + leftMargin, (float) (mainDown4 + topMargin - (formatter.parseFloatSafely(data.getK_low()) - minPrice) * rate), paint);
+                            canvas.drawLine(candleWidth * i + candleWidth / 2f + leftMargin, (float) (mainHeight + topMargin - (formatter.parseFloatSafely(data.getK_high()) - minPrice) * rate), candleWidth * i + candleWidth / 2f + leftMargin, (float) (mainHeight + topMargin - (formatter.parseFloatSafely(data.getK_low()) - minPrice) * rate), paint);
                             //实体
                             paint.setStrokeWidth(candleWidth - 2);
-                            canvas.drawLine(candleWidth * i + candleWidth / 2f + leftMargin, (float) (mainDown4 + topMargin - (formatter.parseFloatSafely(data.getK_open()) - minPrice) * rate), candleWidth * i + candleWidth / 2f + leftMargin, (float) (mainDown4 + topMargin - (formatter.parseFloatSafely(data.getK_close()) - minPrice) * rate), paint);
+                            canvas.drawLine(candleWidth * i + candleWidth / 2f + leftMargin, (float) (mainHeight + topMargin - (formatter.parseFloatSafely(data.getK_open()) - minPrice) * rate), candleWidth * i + candleWidth / 2f + leftMargin, (float) (mainHeight + topMargin - (formatter.parseFloatSafely(data.getK_close()) - minPrice) * rate), paint);
                             //阳线绘制为空心
                             if (open - close < 0 && (((close - open) * rate) > 4)) {
                                 paint.setStrokeWidth(candleWidth - 6);
                                 paint.setColor(Color.BLACK);
-                                canvas.drawLine(candleWidth * i + candleWidth / 2f + leftMargin, (float) (mainDown4 + topMargin - (formatter.parseFloatSafely(data.getK_open()) - minPrice) * rate) - 2, candleWidth * i + candleWidth / 2f + leftMargin, (float) (mainDown4 + topMargin - (formatter.parseFloatSafely(data.getK_close()) - minPrice) * rate) + 2, paint);
+                                canvas.drawLine(candleWidth * i + candleWidth / 2f + leftMargin, (float) (mainHeight + topMargin - (formatter.parseFloatSafely(data.getK_open()) - minPrice) * rate) - 2, candleWidth * i + candleWidth / 2f + leftMargin, (float) (mainHeight + topMargin - (formatter.parseFloatSafely(data.getK_close()) - minPrice) * rate) + 2, paint);
                             } else if (open - close == 0) {
                                 paint.setStrokeWidth(candleWidth - 2);
-                                canvas.drawLine(candleWidth * i + candleWidth / 2f + leftMargin, (float) (mainDown4 + topMargin - (formatter.parseFloatSafely(data.getK_open()) - minPrice) * rate) - 1, candleWidth * i + candleWidth / 2f + leftMargin, (float) (mainDown4 + topMargin - (formatter.parseFloatSafely(data.getK_close()) - minPrice) * rate) + 1, paint);
+                                canvas.drawLine(candleWidth * i + candleWidth / 2f + leftMargin, (float) (mainHeight + topMargin - (formatter.parseFloatSafely(data.getK_open()) - minPrice) * rate) - 1, candleWidth * i + candleWidth / 2f + leftMargin, (float) (mainHeight + topMargin - (formatter.parseFloatSafely(data.getK_close()) - minPrice) * rate) + 1, paint);
                             }
 
                             if (i > 0 && !subIndexMode) {
@@ -719,15 +719,15 @@ public class KLineView extends SurfaceView implements SurfaceHolder.Callback, Ru
                                 paint.setColor(Color.WHITE);
                                 //布林线
                                 if (bollCopyArray[0][i - 1] != 0) {
-                                    canvas.drawLine(candleWidth * i + candleWidth / 2f + leftMargin - candleWidth, (float) (mainDown4 + topMargin - (bollCopyArray[0][i - 1] - minPrice) * rate), candleWidth * i + candleWidth / 2f + leftMargin, (float) (mainDown4 + topMargin - (bollCopyArray[0][i] - minPrice) * rate), paint);
+                                    canvas.drawLine(candleWidth * i + candleWidth / 2f + leftMargin - candleWidth, (float) (mainHeight + topMargin - (bollCopyArray[0][i - 1] - minPrice) * rate), candleWidth * i + candleWidth / 2f + leftMargin, (float) (mainHeight + topMargin - (bollCopyArray[0][i] - minPrice) * rate), paint);
                                 }
                                 paint.setColor(Color.YELLOW);
                                 if (bollCopyArray[1][i - 1] != 0) {
-                                    canvas.drawLine(candleWidth * i + candleWidth / 2f + leftMargin - candleWidth, (float) (mainDown4 + topMargin - (bollCopyArray[1][i - 1] - minPrice) * rate), candleWidth * i + candleWidth / 2f + leftMargin, (float) (mainDown4 + topMargin - (bollCopyArray[1][i] - minPrice) * rate), paint);
+                                    canvas.drawLine(candleWidth * i + candleWidth / 2f + leftMargin - candleWidth, (float) (mainHeight + topMargin - (bollCopyArray[1][i - 1] - minPrice) * rate), candleWidth * i + candleWidth / 2f + leftMargin, (float) (mainHeight + topMargin - (bollCopyArray[1][i] - minPrice) * rate), paint);
                                 }
                                 paint.setColor(Color.MAGENTA);
                                 if (bollCopyArray[2][i - 1] != 0) {
-                                    canvas.drawLine(candleWidth * i + candleWidth / 2f + leftMargin - candleWidth, (float) (mainDown4 + topMargin - (bollCopyArray[2][i - 1] - minPrice) * rate), candleWidth * i + candleWidth / 2f + leftMargin, (float) (mainDown4 + topMargin - (bollCopyArray[2][i] - minPrice) * rate), paint);
+                                    canvas.drawLine(candleWidth * i + candleWidth / 2f + leftMargin - candleWidth, (float) (mainHeight + topMargin - (bollCopyArray[2][i - 1] - minPrice) * rate), candleWidth * i + candleWidth / 2f + leftMargin, (float) (mainHeight + topMargin - (bollCopyArray[2][i] - minPrice) * rate), paint);
                                 }
                             }
 
@@ -899,12 +899,12 @@ public class KLineView extends SurfaceView implements SurfaceHolder.Callback, Ru
                 //主图的纵坐标值
                 textPaint.setColor(Color.RED);
                 canvas.drawText(max, tmpX, topMargin + textOffset * 2, textPaint);
-                canvas.drawText(maxDown, tmpX, topMargin + textOffset + mainDown4 * 1 / 4, textPaint);
+                canvas.drawText(maxDown, tmpX, topMargin + textOffset + mainHeight * 1 / 4, textPaint);
                 textPaint.setColor(Color.WHITE);
-                canvas.drawText(maxUp, tmpX, topMargin + textOffset + mainDown4 * 2 / 4, textPaint);
+                canvas.drawText(maxUp, tmpX, topMargin + textOffset + mainHeight * 2 / 4, textPaint);
                 textPaint.setColor(Color.GREEN);
-                canvas.drawText(min, tmpX, topMargin + textOffset + mainDown4 * 3 / 4, textPaint);
-                canvas.drawText(minUp, tmpX, topMargin - textLabel + mainDown4, textPaint);
+                canvas.drawText(min, tmpX, topMargin + textOffset + mainHeight * 3 / 4, textPaint);
+                canvas.drawText(minUp, tmpX, topMargin - textLabel + mainHeight, textPaint);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1158,7 +1158,7 @@ public class KLineView extends SurfaceView implements SurfaceHolder.Callback, Ru
                 for (int i = 0; i < 3; i++) {
                     // The MACD periods must lie between 1 and the bar count. Otherwise the method
                     // returns with all-zero arrays and no redraw.
-                    if (macdValues1[i] > kgData.size() || macdValues1[i] < 1) {
+                    if (macdParams[i] > kgData.size() || macdParams[i] < 1) {
                         return;
                     }
                 }
@@ -1171,7 +1171,7 @@ public class KLineView extends SurfaceView implements SurfaceHolder.Callback, Ru
                 float[] emaS = new float[3]; // 前N周期的累加值
                 int[] n = new int[3]; // 计算因子
                 for (int i = 0; i < 3; i++) {
-                    n[i] = macdValues1[i];
+                    n[i] = macdParams[i];
                     // EMA smoothing factor 2 / (n + 1). That is about 0.1538 for 12, 0.0741 for 26
                     // and 0.2 for 9.
                     multipleFactor[i] = 2.0f / (n[i] + 1);
@@ -1264,27 +1264,27 @@ public class KLineView extends SurfaceView implements SurfaceHolder.Callback, Ru
                     }
 
                     float v0 = 0;
-                    if (i >= (volumeValues[0] - 1)) {
-                        for (int j = 0; j < volumeValues[0]; j++) {
+                    if (i >= (volumeParams[0] - 1)) {
+                        for (int j = 0; j < volumeParams[0]; j++) {
                             v0 += volume[i - j];
                         }
-                        v0 = v0 / volumeValues[0];
+                        v0 = v0 / volumeParams[0];
                     }
 
                     float v1 = 0;
-                    if (i >= (volumeValues[1] - 1)) {
-                        for (int j = 0; j < volumeValues[1]; j++) {
+                    if (i >= (volumeParams[1] - 1)) {
+                        for (int j = 0; j < volumeParams[1]; j++) {
                             v1 += volume[i - j];
                         }
-                        v1 = v1 / volumeValues[1];
+                        v1 = v1 / volumeParams[1];
                     }
 
                     float v2 = 0;
-                    if (i >= (volumeValues[2] - 1)) {
-                        for (int j = 0; j < volumeValues[2]; j++) {
+                    if (i >= (volumeParams[2] - 1)) {
+                        for (int j = 0; j < volumeParams[2]; j++) {
                             v2 += volume[i - j];
                         }
-                        v2 = v2 / volumeValues[2];
+                        v2 = v2 / volumeParams[2];
                     }
                     vol1[i] = v0;
                     vol2[i] = v1;
@@ -1405,7 +1405,7 @@ public class KLineView extends SurfaceView implements SurfaceHolder.Callback, Ru
                 // period - 1 changes and stores the first RSI at index period - 1. A window with
                 // no moves gives 50.
                 for (int i = 0; i < 3; i++) {
-                    for (int j = 1; j < rsiValues2[i]; j++) {
+                    for (int j = 1; j < rsiParams[i]; j++) {
                         if (formatter.parseFloatSafely(kgData.get(j).getK_close()) > formatter.parseFloatSafely(kgData.get((j - 1)).getK_close())) {
                             upSma[i] += formatter.parseFloatSafely(kgData.get(j).getK_close()) - formatter.parseFloatSafely(kgData.get((j - 1)).getK_close());
                         } else {
@@ -1413,9 +1413,9 @@ public class KLineView extends SurfaceView implements SurfaceHolder.Callback, Ru
                         }
                     }
                     if ((upSma[i] + downSma[i]) == 0) {
-                        rsiValues[i][rsiValues2[i] - 1] = 50;
+                        rsiValues[i][rsiParams[i] - 1] = 50;
                     } else {
-                        rsiValues[i][rsiValues2[i] - 1] = upSma[i] / (upSma[i] + downSma[i]) * 100;
+                        rsiValues[i][rsiParams[i] - 1] = upSma[i] / (upSma[i] + downSma[i]) * 100;
                     }
                 }
 
@@ -1423,8 +1423,8 @@ public class KLineView extends SurfaceView implements SurfaceHolder.Callback, Ru
                 float[] deltaUp = new float[3];
                 for (int i = 1; i < kgData.size(); i++) {
                     // The loop stops at the first period that has not filled yet. This relies on
-                    // rsiValues2 being in ascending order.
-                    for (int m = 0; m < 3 && i >= rsiValues2[m]; m++) {
+                    // rsiParams being in ascending order.
+                    for (int m = 0; m < 3 && i >= rsiParams[m]; m++) {
                         upSma[m] -= deltaUp[m];
                         downSma[m] -= deltaDown[m];
                         if (formatter.parseFloatSafely(kgData.get((i)).getK_close()) > formatter.parseFloatSafely(kgData.get((i - 1)).getK_close())) {
@@ -1442,10 +1442,10 @@ public class KLineView extends SurfaceView implements SurfaceHolder.Callback, Ru
                         deltaUp[m] = 0;
                         // Records the change at the window's oldest end, which is subtracted from
                         // the sums on the next step.
-                        if (formatter.parseFloatSafely(kgData.get((i - rsiValues2[m] + 1)).getK_close()) > formatter.parseFloatSafely(kgData.get((i - rsiValues2[m])).getK_close())) {
-                            deltaUp[m] = formatter.parseFloatSafely(kgData.get((i - rsiValues2[m] + 1)).getK_close()) - formatter.parseFloatSafely(kgData.get((i - rsiValues2[m])).getK_close());
+                        if (formatter.parseFloatSafely(kgData.get((i - rsiParams[m] + 1)).getK_close()) > formatter.parseFloatSafely(kgData.get((i - rsiParams[m])).getK_close())) {
+                            deltaUp[m] = formatter.parseFloatSafely(kgData.get((i - rsiParams[m] + 1)).getK_close()) - formatter.parseFloatSafely(kgData.get((i - rsiParams[m])).getK_close());
                         } else {
-                            deltaDown[m] = formatter.parseFloatSafely(kgData.get((i - rsiValues2[m])).getK_close()) - formatter.parseFloatSafely(kgData.get((i - rsiValues2[m] + 1)).getK_close());
+                            deltaDown[m] = formatter.parseFloatSafely(kgData.get((i - rsiParams[m])).getK_close()) - formatter.parseFloatSafely(kgData.get((i - rsiParams[m] + 1)).getK_close());
                         }
                         if (i >= startIndex) {
                             if (indexMax < rsiValues[m][i]) {
@@ -1499,25 +1499,25 @@ public class KLineView extends SurfaceView implements SurfaceHolder.Callback, Ru
                 cci[0] = 0;
                 double mts = 0;
                 float mt;
-                for (int i = 0; i < cciValues2[0] - 1; i++) {
+                for (int i = 0; i < cciParams[0] - 1; i++) {
                     mt = formatter.parseFloatSafely(kgData.get(i).getK_high()) + formatter.parseFloatSafely(kgData.get(i).getK_low());
                     mts += (double) ((formatter.parseFloatSafely(kgData.get(i).getK_close()) + mt) / 3);
                 }
                 float lastTp = 0; // 滑出窗口的典型价
-                for (int i = cciValues2[0] - 1; i < kgData.size(); i++) {
+                for (int i = cciParams[0] - 1; i < kgData.size(); i++) {
                     mt = formatter.parseFloatSafely(kgData.get(i).getK_high()) + formatter.parseFloatSafely(kgData.get(i).getK_low());
                     mts = (formatter.parseFloatSafely(kgData.get(i).getK_close()) + mt) / 3 + (mts - lastTp);
                     // mtp is the 14-bar mean of the typical price (high + low + close) / 3, kept
                     // as a running sum.
-                    mtp[i] = (float) (mts / cciValues2[0]);
-                    mt = formatter.parseFloatSafely(kgData.get(i - cciValues2[0] + 1).getK_high()) + formatter.parseFloatSafely(kgData.get(i - cciValues2[0] + 1).getK_low());
-                    lastTp = (formatter.parseFloatSafely(kgData.get(i - cciValues2[0] + 1).getK_close()) + mt) / 3;
+                    mtp[i] = (float) (mts / cciParams[0]);
+                    mt = formatter.parseFloatSafely(kgData.get(i - cciParams[0] + 1).getK_high()) + formatter.parseFloatSafely(kgData.get(i - cciParams[0] + 1).getK_low());
+                    lastTp = (formatter.parseFloatSafely(kgData.get(i - cciParams[0] + 1).getK_close()) + mt) / 3;
                 }
 
-                cci[cciValues2[0] - 2] = 0;
-                for (int i = cciValues2[0] - 1; i < kgData.size(); i++) {
+                cci[cciParams[0] - 2] = 0;
+                for (int i = cciParams[0] - 1; i < kgData.size(); i++) {
                     double md = 0;
-                    for (int j = i - cciValues2[0] + 1; j <= i; j++) {
+                    for (int j = i - cciParams[0] + 1; j <= i; j++) {
                         mt = formatter.parseFloatSafely(kgData.get(j).getK_high()) + formatter.parseFloatSafely(kgData.get(j).getK_low());
                         md += (double) Math.abs(((formatter.parseFloatSafely(kgData.get(j).getK_close()) + mt) / 3) - mtp[i]);
                     }
@@ -1529,7 +1529,7 @@ public class KLineView extends SurfaceView implements SurfaceHolder.Callback, Ru
                         mt = formatter.parseFloatSafely(kgData.get(i).getK_high()) + formatter.parseFloatSafely(kgData.get(i).getK_low());
                         // CCI = (TP - mean TP) / (0.015 * md / 14), which means 0.015 times the
                         // mean absolute deviation.
-                        cci[i] = (float) ((((formatter.parseFloatSafely(kgData.get(i).getK_close()) + mt) / 3) - mtp[i]) / (md * 0.015 / cciValues2[0]));
+                        cci[i] = (float) ((((formatter.parseFloatSafely(kgData.get(i).getK_close()) + mt) / 3) - mtp[i]) / (md * 0.015 / cciParams[0]));
                     }
                     if (i >= startIndex) {
                         if (indexMax < cci[i]) {
@@ -1548,20 +1548,20 @@ public class KLineView extends SurfaceView implements SurfaceHolder.Callback, Ru
                 indexMin = 10000;
                 float[] psy = psyValues[0];
                 double s = 0;
-                for (int i = 1; i < psyValues1[0]; i++) {
+                for (int i = 1; i < psyParams[0]; i++) {
                     if (formatter.parseFloatSafely(kgData.get(i).getK_close()) > formatter.parseFloatSafely(kgData.get((i - 1)).getK_close())) {
                         s++;
                     }
                 }
-                for (int i = psyValues1[0]; i < kgData.size(); i++) {
+                for (int i = psyParams[0]; i < kgData.size(); i++) {
                     if (formatter.parseFloatSafely(kgData.get(i).getK_close()) > formatter.parseFloatSafely(kgData.get((i - 1)).getK_close())) {
                         s++;
                     }
                     // PSY is the share of up-closes among the last 12 changes, in percent. For
                     // example, 6 up-closes give 50.
-                    psy[i] = (float) ((s / psyValues1[0]) * 100);
+                    psy[i] = (float) ((s / psyParams[0]) * 100);
                     // Removes the oldest change from the count before the window moves on.
-                    if (formatter.parseFloatSafely(kgData.get((i - psyValues1[0] + 1)).getK_close()) > formatter.parseFloatSafely(kgData.get((i - psyValues1[0] + 1 - 1)).getK_close())) {
+                    if (formatter.parseFloatSafely(kgData.get((i - psyParams[0] + 1)).getK_close()) > formatter.parseFloatSafely(kgData.get((i - psyParams[0] + 1 - 1)).getK_close())) {
                         s--;
                     }
                     if (i >= startIndex) {
@@ -1677,7 +1677,7 @@ public class KLineView extends SurfaceView implements SurfaceHolder.Callback, Ru
             indexMax = -1000000;
             indexMin = 1000000;
             for (int i = 0; i < 3; i++) {
-                if (macdValues1[i] > kgData.size() || macdValues1[i] < 1) {
+                if (macdParams[i] > kgData.size() || macdParams[i] < 1) {
                     return;
                 }
             }
@@ -1799,7 +1799,7 @@ public class KLineView extends SurfaceView implements SurfaceHolder.Callback, Ru
             indexMax = -10000;
             indexMin = 10000;
             float[] cci = cciValues[0];
-            for (int i = cciValues2[0] - 1; i < kgData.size(); i++) {
+            for (int i = cciParams[0] - 1; i < kgData.size(); i++) {
                 if (i >= startIndex && i < startIndex + visibleCount) {
                     if (indexMax < cci[i]) {
                         indexMax = cci[i];
@@ -1815,7 +1815,7 @@ public class KLineView extends SurfaceView implements SurfaceHolder.Callback, Ru
             indexMax = -10000;
             indexMin = 10000;
             float[] psy = psyValues[0];
-            for (int i = psyValues1[0]; i < kgData.size(); i++) {
+            for (int i = psyParams[0]; i < kgData.size(); i++) {
                 if (i >= startIndex && i < startIndex + visibleCount) {
                     if (indexMax < psy[i]) {
                         indexMax = psy[i];

@@ -11,11 +11,11 @@ class CommentItemClickListener implements AdapterView.OnItemClickListener {
 		this.history = history;
 	}
 
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Only a tap on the row just past the last comment, the footer, loads more; the last
 		// comment's id is the paging cursor.
-		if (history.allComments.size() > 0 && history.allComments.size() == arg2) {
-			int lastId = history.allComments.get(arg2 - 1).getId();
+		if (history.allComments.size() > 0 && history.allComments.size() == position) {
+			int lastId = history.allComments.get(position - 1).getId();
 			history.loadComments(lastId);
 		}
 	}

@@ -10,15 +10,15 @@ class ColorSelectListener implements AdapterView.OnItemSelectedListener {
 		this.activity = activity;
 	}
 	@Override
-    public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
-            long arg3) {
+    public void onItemSelected(AdapterView<?> parent, View view, int position,
+            long id) {
 
         // Only stores the index; it is read later when the order is placed.
-        activity.expiryIndex = arg2;
+        activity.expiryIndex = position;
          
     }
 
-    public void onNothingSelected(AdapterView<?> arg0) {
+    public void onNothingSelected(AdapterView<?> parent) {
     }
 
 }

@@ -553,12 +553,12 @@ public class KLineView extends SurfaceView implements SurfaceHolder.Callback,
 	}
 
 	@Override
-	public void surfaceChanged(SurfaceHolder arg0, int arg1, int arg2, int arg3) {
+	public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
 
 	}
 
 	@Override
-	public void surfaceCreated(SurfaceHolder arg0) {
+	public void surfaceCreated(SurfaceHolder holder) {
 		running = true;
 		// Each create starts a new drawing thread; running is set first so that the thread does
 		// not exit at once.
@@ -566,7 +566,7 @@ public class KLineView extends SurfaceView implements SurfaceHolder.Callback,
 	}
 
 	@Override
-	public void surfaceDestroyed(SurfaceHolder arg0) {
+	public void surfaceDestroyed(SurfaceHolder holder) {
 		running = false;
 		try {
 			// Gives the drawing thread time to see running == false and finish its current frame

@@ -9,18 +9,18 @@ class PeriodSelectListener implements AdapterView.OnItemSelectedListener {
 		this.activity = activity;
 	}
 	@Override
-    public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
-            long arg3) {
+    public void onItemSelected(AdapterView<?> parent, View view, int position,
+            long id) {
 
       // Store the index before message 3, which reads selectedOrder to refresh the rate, format
       // and detail view.
-      activity.selectedOrder = arg2;
+      activity.selectedOrder = position;
 
       activity.handler.sendEmptyMessage(3);
          
     }
 
-    public void onNothingSelected(AdapterView<?> arg0) {
+    public void onNothingSelected(AdapterView<?> parent) {
     }
 
 }

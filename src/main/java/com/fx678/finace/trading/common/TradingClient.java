@@ -502,12 +502,12 @@ public class TradingClient {
     return resultstr;
   }
 
-  public String placeOrder2(String userid, String oldPwd, String oldLxFlag,
-      String oldpwdStr, String onePrice, String twoPrice,
-      String moodType1, String moodType2) {
+  public String placeOrder2(String userid, String index, String LxFlag,
+      String handsStr, String onePrice, String twoPrice,
+      String opFlag, String orderType) {
 
-    String plain = userid + "|" + oldPwd + "|" + oldLxFlag + "|"
-        + oldpwdStr + "|" + onePrice + "|" + twoPrice + "|" + moodType1 + "|" + moodType2;
+    String plain = userid + "|" + index + "|" + LxFlag + "|"
+        + handsStr + "|" + onePrice + "|" + twoPrice + "|" + opFlag + "|" + orderType;
     HttpPost httppost = new HttpPost(placeOrderUrl);
     String reply = "";
 
@@ -563,15 +563,15 @@ public class TradingClient {
 
         StringBuilder builder = new StringBuilder();
 
-        BufferedReader ordertep = new BufferedReader(new InputStreamReader(
+        BufferedReader reader = new BufferedReader(new InputStreamReader(
                 lastResponse.getEntity().getContent()));
 
-        String line = ordertep.readLine();
+        String line = reader.readLine();
 
         while (null != line) {
           builder.append(line);
           orders.add(line);
-          line = ordertep.readLine();
+          line = reader.readLine();
         }
 
       }

@@ -61,8 +61,8 @@ class MarketOpenOrderTask extends AsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object... arg0) {
-		return submitOrder(java.util.Arrays.copyOf(arg0, arg0.length, String[].class));
+	protected Object doInBackground(Object... params) {
+		return submitOrder(java.util.Arrays.copyOf(params, params.length, String[].class));
 	}
 	
 	@Override
