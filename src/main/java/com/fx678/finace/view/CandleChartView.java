@@ -310,28 +310,7 @@ public class CandleChartView extends SurfaceView implements SurfaceHolder.Callba
 			bp.setK_volume( newPeriod.getK_volume() );
 		}
 		
-		averages=new ArrayList<Float>();
-		maxHigh=0; minLow=1000000; maxVolume=0;
-		float sumC = 0, sumV = 0;		
-		for(int i=0;i<kDataList.size();i++){
-			float cl = parseValue(kDataList.get(i).getK_close());
-			float vl = parseValue(kDataList.get( i ).getK_volume());
-			sumC = sumC + cl * vl;
-			sumV = sumV + vl;
-			// Running volume-weighted average of close up to bar i; e.g. closes 10, 12 with
-			// volumes 100, 300 give 10 then (1000+3600)/400 = 11.5. While all volumes are zero
-			// this is 0/0, i.e. NaN.
-			float k_average = sumC / sumV;
-			averages.add( k_average );
-			currentLow = parseValue(kDataList.get(i).getK_low());
-			currentHigh = parseValue(kDataList.get(i).getK_high());
-			currentVolume = parseValue(kDataList.get(i).getK_volume());
-			
-			if (maxHigh < currentHigh) {maxHigh = currentHigh;}
-			if (minLow > currentLow) {minLow = currentLow;}
-			if (maxVolume < currentVolume) {maxVolume = currentVolume;}
-			
-		}
+		recalculate();
 		
 		priceRange=0;
 		// Symmetric range around lastClose so it sits at the chart's vertical middle; e.g.
@@ -357,17 +336,25 @@ public class CandleChartView extends SurfaceView implements SurfaceHolder.Callba
 	 */
 	public synchronized void setData(List<KData> newList) {
 		kDataList=newList;
-		averages=new ArrayList<Float>();
-		maxHigh=0; minLow=1000000; maxVolume=0;
 		// Uses plotWidth from the last drawn frame; before any frame it is 0, so every slot
 		// collapses to x = edgeOffset until setData runs again.
 		slotWidth=plotWidth/visibleCount; //这里要重新算一下
-		float sumC = 0, sumV = 0;
+		recalculate();
+	}
+
+	// 重新计算均价及最大最小值
+	private void recalculate() {
+		averages=new ArrayList<Float>();
+		maxHigh=0; minLow=1000000; maxVolume=0;
+		float sumC = 0, sumV = 0;		
 		for(int i=0;i<kDataList.size();i++){
-			float vl = parseValue(kDataList.get(i).getK_volume());
 			float cl = parseValue(kDataList.get(i).getK_close());
+			float vl = parseValue(kDataList.get( i ).getK_volume());
 			sumC = sumC + cl * vl;
 			sumV = sumV + vl;
+			// Running volume-weighted average of close up to bar i; e.g. closes 10, 12 with
+			// volumes 100, 300 give 10 then (1000+3600)/400 = 11.5. While all volumes are zero
+			// this is 0/0, i.e. NaN.
 			float k_average = sumC / sumV;
 			averages.add( k_average );
 			currentLow = parseValue(kDataList.get(i).getK_low());
@@ -377,6 +364,7 @@ public class CandleChartView extends SurfaceView implements SurfaceHolder.Callba
 			if (maxHigh < currentHigh) {maxHigh = currentHigh;}
 			if (minLow > currentLow) {minLow = currentLow;}
 			if (maxVolume < currentVolume) {maxVolume = currentVolume;}
+			
 		}
 	}
 	

@@ -423,7 +423,26 @@ public class KLineView extends SurfaceView implements SurfaceHolder.Callback,
 			lastData.setK_volume(data.getK_volume());
 		}
 	
+		recalculate();
+		lastData = data;
+	}
+
+	public synchronized void setData(List<KData> lines) {
+		this.kLines = lines;
+	
+		// Uses the plotWidth of the last drawn frame; each frame sets barWidth again from its own.
+		barWidth = plotWidth / candleCount;
+		recalculate();
+	}
+
+	/**
+	 * Rebuilds the VWAP line and the price extremes of the newest 160 bars, and the range the
+	 * chart is drawn over.
+	 */
+	private void recalculate() {
 		vwapList = new ArrayList<Float>();
+		this.maxHigh = 0;
+		this.minLow = 1000000;
 		float totalpv = 0, totalv = 0;
         // Walks back from the newest bar over at most 160 bars, so vwapList[0] is the newest close
         // and each later entry takes in one older bar. A run of zero volumes gives NaN.
@@ -462,55 +481,6 @@ public class KLineView extends SurfaceView implements SurfaceHolder.Callback,
             r2 = Math.abs(midPrice - minLow);
         
             halfRange = Math.max(r1, r2);
- 
-        
-	
-		lastData = data;
-	}
-
-	public synchronized void setData(List<KData> lines) {
-		this.kLines = lines;
-	
-		this.vwapList = new ArrayList<Float>();
-		this.maxHigh = 0;
-		this.minLow = 1000000;
-		// Uses the plotWidth of the last drawn frame; each frame sets barWidth again from its own.
-		barWidth = plotWidth / candleCount;
-		float totalpv = 0, totalv = 0;
-        for(int i = this.kLines.size()-1; i >= this.kLines.size() - 160 && i>=0; i--){
-        	
-			float close, volume;
-			volume = numberParser.parseFloatSafely(this.kLines.get(i).getK_volume());
-
-			close = numberParser.parseFloatSafely(this.kLines.get(i).getK_close());
-			totalpv += close
-			* volume;
-			totalv += volume;
-			vwapList.add(totalpv / totalv);
-			
-			
-			lastLow = numberParser.parseFloatSafely(this.kLines.get(i).getK_low());
-			lastHigh = numberParser.parseFloatSafely(this.kLines.get(i).getK_high());
-			lastVolume = numberParser.parseFloatSafely(this.kLines.get(i)
-					.getK_volume());
-	
-			if (this.maxHigh < lastHigh) {
-				this.maxHigh = lastHigh;
-			}
-			if (this.minLow > lastLow) {
-				this.minLow = lastLow;
-			}
-        }
- 
-            midPrice = (maxHigh * 1.1f + minLow * 0.9f) / 2;
-            
-            float r1 = 0, r2 = 0;
-            r1 = Math.abs(maxHigh-midPrice);
-
-            r2 = Math.abs(midPrice - minLow);
-        
-            halfRange = Math.max(r1, r2);
-
 	}
 
 	@Override
