@@ -3,7 +3,7 @@ package com.fx678.finace.quote;
 import com.fx678.finace.util.LiveNewsSocket;
 
 public class LiveNewsHeartbeatThread extends Thread {
-	private boolean running;
+	private volatile boolean running;
 
 	public void setRunning(boolean running) {
 		this.running = running;

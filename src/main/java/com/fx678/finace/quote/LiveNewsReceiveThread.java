@@ -14,7 +14,7 @@ public class LiveNewsReceiveThread extends Thread {
 	private MessageCallback callback;
 	private Handler handler;
 	private DataFetcher parser;
-	private boolean running;
+	private volatile boolean running;
 
 	public LiveNewsReceiveThread(MessageCallback callback, DataFetcher parser,Handler handler) {
 		this.callback = callback;

@@ -16,6 +16,7 @@ public class LiveNewsService {
 	private LiveNewsHeartbeatThread heartbeat;
 	private Handler handler;
 	private DataFetcher parser;
+	private boolean resumed;
 	String symbol;
 
     public LiveNewsService(String symbol, MessageCallback callback,
@@ -29,22 +30,30 @@ public class LiveNewsService {
 	/**
 	 * Has to run after LiveNewsSocket connects, because the thread reads that shared socket.
 	 */
-	final void startReceiver() {
+	final synchronized void startReceiver() {
+		if (!resumed) {
+			return;
+		}
 		receiver = new LiveNewsReceiveThread(callback, parser,handler);
 		receiver.setRunning(true);
 		receiver.start();
 	}
 
-	final void startHeartbeat() {
+	final synchronized void startHeartbeat() {
+		if (!resumed) {
+			return;
+		}
 		heartbeat = new LiveNewsHeartbeatThread();
 		heartbeat.setRunning(true);
 		heartbeat.start();
 	}
 
 	/**
-	 * Connecting happens on a new thread, so this call returns before the socket is ready.
+	 * Connecting happens on a new thread, so this call returns before the socket is ready. The
+	 * threads start only if stop() has not been called since.
 	 */
-	public void resume() {
+	public synchronized void resume() {
+		resumed = true;
 		LiveNewsResumeThread resumeThread = new LiveNewsResumeThread(this, "onResume");
 		resumeThread.start();
 	}
@@ -53,7 +62,8 @@ public class LiveNewsService {
 	 * Disconnecting first makes a blocked receive() fail, so the receiver can see running is false
 	 * and stop.
 	 */
-	public void stop() {
+	public synchronized void stop() {
+		resumed = false;
 		LiveNewsSocket.disconnect();
 		if (receiver != null) {
 			receiver.setRunning(false);
